@@ -1,0 +1,7 @@
+package ads.internal;
+
+/**
+ * Has no members and only serves as a type.
+ */
+public final class EmptyConstants {
+}

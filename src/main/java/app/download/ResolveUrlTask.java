@@ -1,0 +1,107 @@
+package app.download;
+
+import android.content.Context;
+import android.util.Log;
+
+import c.j.a.db.SavedRecordingsHelper;
+
+import c.a.a.r;
+
+import com.midanix.videodownloaderforpinterest.R;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import m.b.c.i;
+
+import p.a.h.h;
+import p.a.i.m_2;
+
+/**
+ * Worker that resolves short links and checks the saved-pins database. It then either fetches the
+ * pin or asks whether to download it again.
+ */
+public class ResolveUrlTask implements Runnable {
+
+    public final String url;
+    public final PinFetcher fetcher;
+    public final Context context;
+
+    public ResolveUrlTask(PinFetcher fetcher, String url, Context context) {
+        this.fetcher = fetcher;
+        this.url = url;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        String urlToUse = url;
+        if (urlToUse.contains("pin.it")) {
+            // short links are resolved through the og:url meta tag of the page
+            try {
+                p.a.f.c_2 connection = (p.a.f.c_2) r.f(urlToUse);
+                connection.d(15000);
+                connection.c(0);
+                // Comment markers are stripped so meta tags inside HTML comments are parsed too.
+                String html = connection.b().s().replace("<!--", "").replace("-->", "");
+                m_2 parser = new p.a.i.b();
+                p.a.h.f document = parser.d(new StringReader(html), "", new p.a.i.g(parser));
+                if (document.R().s().contains("property=\"og:url\"")) {
+                    ArrayList metaTags = document.R().N("meta[property=og:url]");
+                    // If resolving fails, urlToUse stays the short link. A matched tag without a
+                    // meta element yields an empty string.
+                    urlToUse = PinFetcher.cleanUrl(metaTags.size() <= 0 ? "" : ((h) metaTags.get(0)).c("content"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        boolean alreadyExists;
+        // Example: ".../pin/123/" gives "123". Without "pin/", lastIndexOf is -1 and the id starts
+        // at index 3.
+        try {
+            // If the helper cannot be created, isPinSaved throws and the pin is fetched as new.
+            if (MyApplication.dbHelper == null) {
+                try {
+                    MyApplication.dbHelper = new SavedRecordingsHelper(MyApplication.currentActivity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // the pin id is the path part after "pin/"
+            alreadyExists = MyApplication.dbHelper.isPinSaved(urlToUse.substring(urlToUse.lastIndexOf("pin/") + 4).replace("/", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+            alreadyExists = false;
+        }
+        if (!alreadyExists) {
+            try {
+                List pins = PinFetcher.fetchPins(fetcher, urlToUse);
+                fetcher.handleResult(pins);
+                Log.i("txt", "url = " + url);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            String cancelText = context.getString(R.string.cancel);
+
+            i.a builder = new i.a(context);
+            builder.a(R.string.already_exist);
+            // not cancelable
+            builder.a.m = false;
+            builder.setPositiveButton(R.string.download, new ConfirmDownloadListener(this, urlToUse));
+            builder.b(cancelText, new CancelDownloadListener(this));
+
+            // run() is on a worker thread, so the dialog is built and shown on the UI thread.
+            MyApplication.currentActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    i dialog = builder.create();
+                    dialog.show();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.download.list;
+
+import android.view.View;
+
+import app.urldownload.DownloadActionListener;
+
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+
+import java.util.Objects;
+
+/**
+ * Cancel button. It calls the downloader directly, by id, after checking the callback.
+ */
+public final class CancelClickListener implements View.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadViewHolder viewHolder;
+    public final FileAdapter.DownloadItem holder;
+
+    public CancelClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        viewHolder.actionButton.setEnabled(true);
+        int id = holder.download.getId();
+        // The callback must be a DownloadActionListener.
+        Objects.requireNonNull((DownloadActionListener) adapter.callback);
+        MyApplication.getDownloader().l(id);
+    }
+}

@@ -1,0 +1,47 @@
+package app.download.list;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.DialogInterface;
+
+import app.urldownload.DownloadActionListener;
+import com.midanix.videodownloaderforpinterest.activity.MainActivity;
+
+import java.util.Objects;
+
+/**
+ * Dialog button handler that puts the link on the clipboard, then reports the copy to the activity
+ * and to the adapter's callback.
+ */
+public final class CopyLinkListener implements DialogInterface.OnClickListener {
+    public final FileAdapter adapter;
+    public final String link;
+    public final FileAdapter.DownloadItem item;
+
+    public CopyLinkListener(FileAdapter fileAdapter, String str, FileAdapter.DownloadItem downloadItem) {
+        this.adapter = fileAdapter;
+        this.link = str;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        FileAdapter fileAdapter = this.adapter;
+        String str = this.link;
+        FileAdapter.DownloadItem downloadItem = this.item;
+        Objects.requireNonNull(fileAdapter);
+        // A clipboard failure is only logged, so both onLinkCopied notifications still run
+        // afterwards.
+        try {
+            ClipboardManager clipboardManager = (ClipboardManager) fileAdapter.context.getSystemService("clipboard");
+            ClipData newPlainText = ClipData.newPlainText("downloader_for_facebook", str);
+            if (clipboardManager != null) {
+                clipboardManager.setPrimaryClip(newPlainText);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ((MainActivity) fileAdapter.context).onLinkCopied(str);
+        ((DownloadActionListener) fileAdapter.callback).onLinkCopied(downloadItem.download.getId());
+    }
+}

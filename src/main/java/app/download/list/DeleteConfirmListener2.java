@@ -1,0 +1,64 @@
+package app.download.list;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.download.AdCounterPrefs;
+import com.midanix.videodownloaderforpinterest.R;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
+
+public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+    public final FileAdapter adapter;
+    public final Context context;
+    public final int position;
+    public final PinterestFile file;
+
+    public DeleteConfirmListener2(FileAdapter fileAdapter, Context context, int i, PinterestFile pinterestFile) {
+        this.adapter = fileAdapter;
+        this.context = context;
+        this.position = i;
+        this.file = pinterestFile;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // A delete failure is only logged, so the ad counter still advances and the dialog still
+        // closes.
+        try {
+            FileAdapter.deleteFile(this.adapter, this.context, this.position, this.file);
+        } catch (Exception e) {
+            Log.e("LOG_TAG", "exception", e);
+        }
+        FileAdapter fileAdapter = this.adapter;
+        // An interstitial is shown each time the counter runs out, then the counter starts over
+        int counter = AdCounterPrefs.getAdCounter(fileAdapter.context);
+        // At zero the counter resets to 4, so it counts down 3, 2, 1, 0 over the next deletes
+        // before an ad is due again.
+        if (counter <= 0) {
+            AdCounterPrefs.setAdCounter(fileAdapter.context, 4);
+            c.f.b.d.a.l_2 interstitialAd = fileAdapter.interstitialAd;
+            // With no loaded ad, a new one is requested and InterstitialAdListener shows it once
+            // loaded; a loaded ad is shown at once.
+            if (interstitialAd == null || !interstitialAd.a()) {
+                c.f.b.d.a.e.a builder = new c.f.b.d.a.e.a();
+                c.f.b.d.a.e request = new c.f.b.d.a.e(builder);
+                fileAdapter.interstitialAd = new c.f.b.d.a.l_2(MyApplication.currentActivity);
+                fileAdapter.interstitialAd.d(MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen));
+                fileAdapter.interstitialAd.b(request);
+                fileAdapter.interstitialAd.c(new InterstitialAdListener(fileAdapter));
+            } else {
+                fileAdapter.interstitialAd.f();
+            }
+        } else {
+            AdCounterPrefs.setAdCounter(fileAdapter.context, counter - 1);
+            // When this delete brings the counter to zero, the ad is preloaded so it is ready on
+            // the next delete.
+            if (AdCounterPrefs.getAdCounter(fileAdapter.context) <= 0) {
+                fileAdapter.loadInterstitialAd();
+            }
+        }
+        dialogInterface.cancel();
+    }
+}

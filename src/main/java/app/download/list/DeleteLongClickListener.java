@@ -1,0 +1,36 @@
+package app.download.list;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.midanix.videodownloaderforpinterest.R;
+
+import java.util.Objects;
+
+/**
+ * Long-press on a download row opens a confirm dialog naming the file by the last path segment of
+ * its location.
+ */
+public final class DeleteLongClickListener implements View.OnLongClickListener {
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadItem item;
+
+    public DeleteLongClickListener(FileAdapter fileAdapter, FileAdapter.DownloadItem downloadItem) {
+        this.adapter = fileAdapter;
+        this.item = downloadItem;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        FileAdapter fileAdapter = this.adapter;
+        FileAdapter.DownloadItem downloadItem = this.item;
+        Objects.requireNonNull(fileAdapter);
+        Uri parse = Uri.parse(downloadItem.download.D());
+        m.b.c.i.a builder = new m.b.c.i.a(fileAdapter.context);
+        String string = fileAdapter.context.getString(R.string.delete_title, parse.getLastPathSegment());
+        builder.a.f = string;
+        builder.setPositiveButton(R.string.delete, new CancelDialogListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).d();
+        // Returning true consumes the long press, so no click fires after it.
+        return true;
+    }
+}

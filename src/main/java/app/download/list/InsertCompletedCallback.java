@@ -1,0 +1,63 @@
+package app.download.list;
+
+import com.midanix.videodownloaderforpinterest.R;
+import com.tonyodev.fetch2.Download;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Inserts a finished download's file right below the "completed" header, adding the header if it
+ * is missing.
+ */
+public final class InsertCompletedCallback implements c.a.b.j {
+    public final FileAdapter adapter;
+    public final String path;
+    public final Download download;
+
+    public InsertCompletedCallback(FileAdapter fileAdapter, String str, Download download) {
+        this.adapter = fileAdapter;
+        this.path = str;
+        this.download = download;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        FileAdapter fileAdapter = this.adapter;
+        String str = this.path;
+        Download download = this.download;
+        List list = (List) obj;
+        Objects.requireNonNull(fileAdapter);
+        try {
+            boolean addedHeader = false;
+            // An empty result list drops whatever sits at row 0; with no rows at all this throws
+            // and the catch swallows it.
+            if (list.size() == 0) {
+                fileAdapter.items.remove(0);
+                fileAdapter.notifyItemRemoved(0);
+            }
+            // Make sure the "completed" section header is present before inserting below it
+            if (!fileAdapter.items.contains(fileAdapter.context.getString(R.string.completed))) {
+                fileAdapter.items.add(0, fileAdapter.context.getString(R.string.completed));
+                addedHeader = true;
+            }
+            int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
+            // A null or empty path falls back to the download's own location.
+            if (str == null || str.equalsIgnoreCase("")) {
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findFile(download.D()));
+            } else {
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findFile(str));
+            }
+            // Adding the header at 0 shifts every row, so a full refresh is used instead of a
+            // single-item insert.
+            if (addedHeader) {
+                fileAdapter.notifyDataSetChanged();
+            } else {
+                fileAdapter.notifyItemInserted(indexOf + 1);
+            }
+            fileAdapter.layoutManager.L0(indexOf + 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

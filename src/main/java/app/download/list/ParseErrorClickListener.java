@@ -1,0 +1,48 @@
+package app.download.list;
+
+import android.view.View;
+
+import app.urldownload.DownloadActionListener;
+
+import com.midanix.videodownloaderforpinterest.R;
+import com.tonyodev.fetch2core.Extras;
+
+/**
+ * Handles a download with an unknown error. With a post URL it asks to parse or retry, and without
+ * one it retries straight away.
+ */
+public final class ParseErrorClickListener implements View.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadViewHolder viewHolder;
+    public final Extras extras;
+    public final FileAdapter.DownloadItem holder;
+
+    public ParseErrorClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, Extras extras, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.extras = extras;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        viewHolder.actionButton.setEnabled(true);
+        String postUrl = extras.getString("pinterestPostURL", "");
+        // An empty post URL skips the dialog and retries at once.
+        if (!postUrl.equalsIgnoreCase("")) {
+            m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+                    .setTitle(adapter.context.getString(R.string.unknown));
+            // dialog message
+            builder.a.f = adapter.context.getString(R.string.unknown_error_retry);
+            // Parse is the positive button and retry the negative one, so dismissing the dialog
+            // does neither.
+            builder.setPositiveButton(R.string.parse, new CopyUrlListener(adapter, postUrl, holder))
+                    .setNegativeButton(R.string.retry, new RetryDialogListener(adapter, holder));
+
+            builder.d();
+        } else {
+            ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.download.list;
+
+import android.net.Uri;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.midanix.videodownloaderforpinterest.R;
+
+/**
+ * Handles the download item's popup menu. It offers delete, or parsing the stored post URL again.
+ */
+public class PopupMenuItemListener implements PopupMenu.e {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadItem holder;
+
+    public PopupMenuItemListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        if (itemId == R.id.delete) {
+            try {
+                // Only the last path segment of the stored value is shown, inside the delete
+                // confirmation text.
+                final Uri fileUri = Uri.parse(holder.download.D());
+                m.b.c.i.a builder = new m.b.c.i.a(adapter.context);
+                // dialog message
+                builder.a.f = adapter.context.getString(R.string.delete_title, fileUri.getLastPathSegment());
+                builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, holder))
+                        .setNegativeButton(R.string.cancel, null);
+                builder.d();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (itemId == R.id.parse_again) {
+            try {
+                // An empty string stands for no stored post URL, so a missing extra takes the "not
+                // found" branch.
+                String postUrl = holder.download.getExtras().getString("pinterestPostURL", "");
+                if (!postUrl.equalsIgnoreCase("")) {
+                    m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+                            .setTitle(adapter.context.getString(R.string.parse));
+                    builder.a.f = adapter.context.getString(R.string.parse_again);
+                    builder.setPositiveButton(R.string.ok, new ClipCopyListener(this, postUrl, holder))
+                            .setNegativeButton(R.string.cancel, null);
+                    builder.d();
+                } else {
+                    m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+                            .setTitle(adapter.context.getString(R.string.not_found));
+                    builder.a.f = adapter.context.getString(R.string.would_delete);
+                    builder.setPositiveButton(R.string.delete, new DeleteActionListener(this, holder))
+                            .setNegativeButton(R.string.cancel, null);
+                    builder.d();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Always reports the click as handled, even for item ids that do nothing here.
+        return true;
+    }
+}

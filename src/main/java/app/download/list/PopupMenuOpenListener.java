@@ -1,0 +1,54 @@
+package app.download.list;
+
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.midanix.videodownloaderforpinterest.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Opens the overflow popup for an in-progress download row.
+ */
+public final class PopupMenuOpenListener implements View.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadViewHolder viewHolder;
+    public final FileAdapter.DownloadItem holder;
+
+    public PopupMenuOpenListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        m.b.h.c_2 wrapper = new m.b.h.c_2(adapter.context, R.style.menuStyle);
+        PopupMenu popupMenu = new PopupMenu(wrapper, viewHolder.moreButton);
+        // Forces the popup menu to show item icons.
+        try {
+            Field[] fields = popupMenu.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if ("mPopup".equals(field.getName())) {
+                    field.setAccessible(true);
+                    Object menuPopupHelper = field.get(popupMenu);
+                    Class<?> classPopupHelper = Class.forName(menuPopupHelper.getClass().getName());
+                    Method setForceIcons = classPopupHelper.getMethod("setForceShowIcon", boolean.class);
+                    setForceIcons.invoke(menuPopupHelper, true);
+                    // Only the first field named mPopup is used.
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        popupMenu.getMenuInflater().inflate(R.menu.popup_menu_downloading, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(adapter, holder));
+        popupMenu.show();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.download.list;
+
+import android.view.View;
+
+import app.urldownload.DownloadActionListener;
+
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+
+import java.util.Objects;
+
+/**
+ * Resume button. It calls the downloader directly instead of going through the callback.
+ */
+public final class ResumeClickListener implements View.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadViewHolder viewHolder;
+    public final FileAdapter.DownloadItem holder;
+
+    public ResumeClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        viewHolder.actionButton.setEnabled(true);
+        int id = holder.download.getId();
+        // The callback must be a DownloadActionListener.
+        Objects.requireNonNull((DownloadActionListener) adapter.callback);
+        // The downloader is asked for this download's id through method j.
+        MyApplication.getDownloader().j(id);
+    }
+}

@@ -1,0 +1,27 @@
+package app.download.list;
+
+import android.view.View;
+
+import app.urldownload.DownloadActionListener;
+
+/**
+ * Retry button on a row. It re-enables the action button before asking the callback to retry.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadViewHolder viewHolder;
+    public final FileAdapter.DownloadItem holder;
+
+    public RetryClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        viewHolder.actionButton.setEnabled(true);
+        ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+    }
+}

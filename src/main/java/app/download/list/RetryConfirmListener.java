@@ -1,0 +1,24 @@
+package app.download.list;
+
+import android.content.DialogInterface;
+
+import app.urldownload.DownloadActionListener;
+
+/**
+ * Retry button of the parse-again dialog. It retries the download by id.
+ */
+public final class RetryConfirmListener implements DialogInterface.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadItem holder;
+
+    public RetryConfirmListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+    }
+}

@@ -1,0 +1,25 @@
+package app.download.list;
+
+import android.content.DialogInterface;
+
+import app.urldownload.DownloadActionListener;
+
+/**
+ * Retry button of a dialog. It retries the download by id.
+ */
+public final class RetryDialogListener implements DialogInterface.OnClickListener {
+
+    public final FileAdapter adapter;
+    public final FileAdapter.DownloadItem holder;
+
+    public RetryDialogListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+    }
+}

@@ -1,0 +1,65 @@
+package app.download.list;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import com.midanix.videodownloaderforpinterest.R;
+import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
+
+import java.io.File;
+
+public class ShareFileListener extends c.f.b.d.a.c_2 {
+    public final FileAdapter adapter;
+    public final PinterestFile file;
+    public final String contentUri;
+
+    public ShareFileListener(FileAdapter fileAdapter, PinterestFile pinterestFile, String str) {
+        this.adapter = fileAdapter;
+        this.file = pinterestFile;
+        this.contentUri = str;
+    }
+
+    // Shares the file as an image or a video, depending on its extension
+    @Override
+    public void j() {
+        FileAdapter fileAdapter;
+        if (this.file.path.endsWith(".jpg") || this.file.path.endsWith(".gif")) {
+            Intent intent2 = new Intent();
+            intent2.setAction("android.intent.action.SEND");
+            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.path)) : Uri.parse(this.contentUri));
+            intent2.setType("image/*");
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // stream.
+            intent2.addFlags(1);
+            try {
+                Context context = this.adapter.context;
+                context.startActivity(Intent.createChooser(intent2, context.getString(R.string.share)));
+                return;
+            } catch (ActivityNotFoundException e) {
+                fileAdapter = this.adapter;
+            }
+        } else if (!this.file.path.endsWith(".mp4")) {
+            return;
+        } else {
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.path)) : Uri.parse(this.contentUri));
+            intent.setType("video/*");
+            intent.addFlags(1);
+            try {
+                Context context2 = this.adapter.context;
+                context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.share)));
+                return;
+            } catch (ActivityNotFoundException e) {
+                fileAdapter = this.adapter;
+            }
+        }
+        // Reached only when no app can handle the share intent; a duration of 1 is
+        // Toast.LENGTH_LONG.
+        Toast.makeText(fileAdapter.context, R.string.not_found, 1).show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+import com.tonyodev.fetch2.Download;
+
+/**
+ * Re-enables the action button, then passes the download id to the shared fetch instance.
+ */
+public final class DownloadActionClickListener implements View.OnClickListener {
+
+    public final FullScreenShow activity;
+    public final Download download;
+
+
+    public DownloadActionClickListener(FullScreenShow videoPlayerActivity, Download download) {
+        this.activity = videoPlayerActivity;
+        this.download = download;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FullScreenShow videoPlayerActivity = activity;
+        Download download = this.download;
+        videoPlayerActivity.actionButton.setEnabled(true);
+        // Acts by id only; the download captured at construction decides which entry is affected.
+        MyApplication.getFetchInstance().l(download.getId());
+    }
+}

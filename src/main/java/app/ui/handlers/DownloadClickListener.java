@@ -1,0 +1,29 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+import com.tonyodev.fetch2.Download;
+
+/**
+ * Same shape as the action listener but calls a different fetch method with the download id.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final FullScreenShow activity;
+    public final Download download;
+
+    public DownloadClickListener(FullScreenShow videoPlayerActivity, Download download) {
+        this.activity = videoPlayerActivity;
+        this.download = download;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FullScreenShow videoPlayerActivity;
+        videoPlayerActivity = activity;
+        videoPlayerActivity.actionButton.setEnabled(true);
+        // The button is re-enabled first, so it is usable again whatever this call does.
+        MyApplication.getFetchInstance().o(download.getId());
+    }
+}

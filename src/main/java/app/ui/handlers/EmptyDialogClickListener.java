@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
+
+/**
+ * Dialog button listener that only reads a flag, so clicking just lets the dialog close.
+ */
+public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Shared stateless instance, so callers need not allocate one per dialog.
+     */
+    public static final EmptyDialogClickListener INSTANCE = new EmptyDialogClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int flag = FullScreenShow.DEFAULT_FLAG;
+    }
+}

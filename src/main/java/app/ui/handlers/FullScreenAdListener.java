@@ -1,0 +1,31 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.view.View;
+
+import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
+
+/**
+ * Shows the ad container on load and hides it on failure.
+ */
+public class FullScreenAdListener extends c.f.b.d.a.c_2 {
+    public final FullScreenShow activity;
+
+    public FullScreenAdListener(FullScreenShow videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+
+    @Override
+    public void B() {
+        activity.adContainer.setVisibility(View.VISIBLE);
+        Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
+    }
+
+    @Override
+    public void m(int errorCode) {
+        Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + errorCode);
+        // GONE rather than INVISIBLE, so a failed ad takes no layout space.
+        activity.adContainer.setVisibility(View.GONE);
+    }
+}

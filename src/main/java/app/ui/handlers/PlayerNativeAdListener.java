@@ -1,0 +1,57 @@
+package app.ui.handlers;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.midanix.videodownloaderforpinterest.activity.VideoPlayerActivityNew;
+
+/**
+ * Shows a loaded native ad in the player screen unless playback is under way.
+ */
+public class PlayerNativeAdListener implements c.f.b.d.a.u.i.a {
+
+    public final VideoPlayerActivityNew activity;
+
+    public PlayerNativeAdListener(VideoPlayerActivityNew videoPlayerActivity) {
+        this.activity = videoPlayerActivity;
+    }
+
+    @Override
+    public void d(c.f.b.d.a.u.i nativeAd) {
+        try {
+            // An ad arriving after the activity is destroyed is released and not shown.
+            if (activity.isDestroyed()) {
+                nativeAd.a();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            nativeAd.a();
+            return;
+        }
+
+        Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
+        // When the player is playing and its state reads 3, the native ads are hidden rather than
+        // shown.
+        if (activity.player.isPlaying() && activity.player.o0() == 3) {
+            activity.hideNativeAds();
+        } else {
+            try {
+                // The banner may be null; it is hidden so it does not show beside the rectangle
+                // ad.
+                FrameLayout bannerContainer = activity.bannerContainer;
+                if (bannerContainer != null) {
+                    bannerContainer.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.rectAdsLayout.setVisibility(View.VISIBLE);
+            activity.nativeAdView.setVisibility(View.VISIBLE);
+            activity.closeAdsButton.setVisibility(View.VISIBLE);
+            // The views are made visible before the ad is attached to the native view.
+            activity.nativeAdView.setNativeAd(nativeAd);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.urldownload;
+
+import app.callback.ProgressCallback;
+
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+
+/**
+ * Forwards adapter button presses for a download id to the shared fetch instance.
+ */
+public class DownloadActionListener implements ProgressCallback {
+
+    public DownloadActionListener(FilesFragment filesFragment) {
+    }
+
+    public void onPrimaryAction(int downloadId) {
+
+            MyApplication.getFetchInstance().i(downloadId);
+
+    }
+    public void onSecondaryAction(int downloadId) {
+        MyApplication.getFetchInstance().o(downloadId);
+
+
+    }
+
+
+}

@@ -1,0 +1,106 @@
+package c.j.a.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.callback.StatusObserver;
+
+import c.f.b.d.a.u.i;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.midanix.videodownloaderforpinterest.R;
+import com.midanix.videodownloaderforpinterest.activity.MainActivity;
+
+/**
+ * Bottom sheet shown on exit, holding an optional native ad and a button that finishes the
+ * activity.
+ */
+public class ExitDialog extends c.f.b.e.f.b {
+
+    public i nativeAd;
+    public StatusObserver exitCallback;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // These fields are set before the dialog is created so the style takes effect on it.
+        e_3 = 0;
+        f = R.style.CustomBottomSheetDialogTheme;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (j.getWindow() != null) {
+            j.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        }
+        // Unlike the line above, this call is not guarded against a null window.
+        j.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        View inflate = inflater.inflate(R.layout.m_bottom_sheet_exit_app, container, false);
+        TextView pressToExit = (TextView) inflate.findViewById(R.id.pressToExit);
+
+        TemplateView templateView = inflate.findViewById(R.id.my_template);
+        // Without an ad the template stays as inflated.
+        if (nativeAd!=null) {
+            templateView.setNativeAd(nativeAd);
+        }
+        pressToExit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                try {
+                    // With a callback set, it is cast to MainActivity.ExitStatusObserver; any
+                    // other StatusObserver throws and is caught below, leaving the activity open.
+                    if (exitCallback != null) {
+                        ((MainActivity.ExitStatusObserver) exitCallback).mainActivity.finish();
+                    } else {
+                        getActivity().finish();
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                // Runs after the finish attempt whether or not it threw.
+                a(false, false);
+            }
+        });
+
+        return inflate;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // The sheet's container exists only after layout, so the behavior is looked up from a
+        // layout listener; this listener stays registered and reruns on every layout pass.
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.D((FrameLayout) ((c.f.b.e.f.a) j).findViewById(R.id.design_bottom_sheet));
+
+
+                bottomSheetBehavior.G(3);
+
+                bottomSheetBehavior.F(0);
+
+            }
+        });
+
+    }
+
+
+}

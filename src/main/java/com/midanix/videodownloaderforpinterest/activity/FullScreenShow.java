@@ -1,0 +1,839 @@
+package com.midanix.videodownloaderforpinterest.activity;
+
+import android.app.WallpaperManager;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import app.ui.handlers.DownloadActionClickListener;
+import app.ui.handlers.DownloadClickListener;
+import app.ui.handlers.ErrorRetryClickListener;
+import app.ui.handlers.FullScreenAdListener;
+import app.ui.handlers.HideProgressTask;
+import app.ui.handlers.TrackedActivity;
+import app.download.DownloadHelper;
+import app.download.GifLoopTarget;
+
+import c.f.b.d.a.c_2;
+import c.f.b.d.a.e;
+import c.f.b.d.a.f;
+import c.f.b.d.a.h;
+import c.f.b.d.a.l_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.hosseiniseyro.apprating.ratingbar.TouchImageView;
+import com.midanix.videodownloaderforpinterest.R;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+import com.midanix.videodownloaderforpinterest.utils.CircleProgressBar;
+import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
+import com.tonyodev.fetch2.Download;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+
+/*
+ *
+ *    This class used for
+ *    full screen an image
+ *
+ */
+public class FullScreenShow extends TrackedActivity {
+
+    public String imageUrl, resolvedUrl;
+    public PinterestFile pinterestFile;
+    public FloatingActionButton downloadFab;
+    public AppBarLayout appBar;
+    public h adView;
+    public FrameLayout adContainer;
+    public l_2 interstitialAd;
+    public boolean interstitialShown = false;
+    public e adRequest;
+    public static final int DEFAULT_FLAG = 0;
+    public Bitmap currentBitmap = null;
+
+    public FullScreenShow() {
+
+    }
+
+    /**
+     * Builds and loads a new interstitial each time it is called. When show is true, the load
+     * callback displays the ad as soon as it reports ready. When false, the ad is only preloaded
+     * for a later showInterstitialAd call.
+     */
+    public final void initInterstitialAd(final boolean show) {
+        e.a builder = new e.a();
+        adRequest = new e(builder);
+        interstitialAd = new l_2(this.getApplicationContext());
+        interstitialAd.d(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.b(adRequest);
+        interstitialAd.c(new c_2() {
+            @Override
+            public void B() {
+                if (interstitialAd.a() && show) {
+                    interstitialAd.f();
+                }
+            }
+        });
+    }
+
+    /**
+     * Copies the description in l to the clipboard first, then sends the image to the Facebook app
+     * (isFB) or the Instagram app. A failure while copying is only logged and does not stop the
+     * share.
+     */
+    public void shareToApp(final PinterestFile pinterestFile, final boolean isFB) {
+        try {
+            if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+                ClipboardManager clipboard = (ClipboardManager)
+                        getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("desc", pinterestFile.l);
+                if (clipboard != null) {
+                    clipboard.setPrimaryClip(clip);
+                }
+                Toast.makeText(this, getString(R.string.copied), Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        try {
+            // ".mp4" items share the currently displayed bitmap, saved to the gallery first,
+            // rather than the downloaded file.
+            if (pinterestFile.k.contains(".mp4")) {
+                String savePath = saveBitmapToGallery(currentBitmap);
+                final Intent it = new Intent(Intent.ACTION_SEND);
+                it.setType("image/*");
+                // Below API 29, savePath is a file path and is wrapped as a file Uri. From 29 it
+                // is already a content Uri string and is parsed as is.
+                it.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
+                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (isFB) {
+                    it.setPackage("com.facebook.katana");
+                } else {
+                    //repost IG
+                    it.setPackage("com.instagram.android");
+                }
+                // The package is fixed, so the chooser fails with ActivityNotFoundException when
+                // that app is absent. This is reported with a toast.
+                try {
+                    startActivity(Intent.createChooser(it, getString(R.string.share)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_LONG).show();
+                }
+            } else if (pinterestFile.k.endsWith(".jpg")) {
+                // If w does not parse, pathImg stays "" and the API 29+ stream Uri is parsed from
+                // the empty string.
+                String pathImg = "";
+                try {
+                    JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                    pathImg = jsonArray.get(0).toString();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                final Intent it = new Intent(Intent.ACTION_SEND);
+                it.setType("image/*");
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (isFB) {
+                    it.setPackage("com.facebook.katana");
+                } else {
+                    //repost IG
+                    it.setPackage("com.instagram.android");
+                }
+                try {
+                    startActivity(Intent.createChooser(it, getString(R.string.share)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_LONG).show();
+                }
+            } else {
+                String pathImg = "";
+                try {
+                    JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                    pathImg = jsonArray.get(0).toString();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                final Intent it = new Intent(Intent.ACTION_SEND);
+                it.setType("image/*");
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                if (isFB) {
+                    it.setPackage("com.facebook.katana");
+                } else {
+                    //repost IG
+                    it.setPackage("com.instagram.android");
+                }
+                try {
+                    startActivity(Intent.createChooser(it, getString(R.string.share)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_LONG).show();
+                }
+            }
+
+        } catch (Exception ex) {
+            try {
+                ex.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this, R.string.not_found, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    public void updateDownloadButton(Download download) {
+        if (download == null) {
+            return;
+        }
+        // the download status, compared by its ordinal
+        int status = download.K().ordinal();
+        // Statuses are compared by enum ordinal, so reordering the download status enum silently
+        // changes which branch runs. Ordinal 9, and ordinals 1 and 2 (which only break out of the
+        // switch), all fall through to hide the action button and show the progress bar. Every
+        // other case returns before that point.
+        if (status != 9) {
+            switch (status) {
+                case 1:
+                case 2: {
+                    break;
+                }
+                case 3: {
+                    actionButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    actionButton.setImageResource(R.drawable.ic_added_download);
+                    actionButton.setOnClickListener(new DownloadActionClickListener(
+                            FullScreenShow.this,
+                            download
+                    ));
+                    return;
+                }
+                case 4: {
+                    try {
+                        // Status 4 hides the progress UI after a 1000 ms delay on the main looper
+                        // rather than at once. Any failure to post is only logged.
+                        new Handler(Looper.getMainLooper()).postDelayed(new HideProgressTask(this), 1000);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                    return;
+                }
+                case 5: {
+                    actionButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    actionButton.setImageResource(R.drawable.ic_retry_download);
+                    actionButton.setOnClickListener(new ErrorRetryClickListener(
+                            FullScreenShow.this,
+                            download
+                    ));
+                    return;
+                }
+                case 6: {
+                    actionButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    actionButton.setImageResource(R.drawable.ic_retry_download);
+                    actionButton.setOnClickListener(new DownloadClickListener(
+                            FullScreenShow.this,
+                            download
+                    ));
+                    return;
+                }
+                default: {
+                    // Progress is drawn only for the download whose URL equals downloadFile.e,
+                    // ignoring case. Updates for other downloads are dropped.
+                    if (downloadFile.e.equalsIgnoreCase(download.getUrl())) {
+                        int progress = download.u();
+                        // A progress of -1 is mapped to 0, so the bar never receives a negative
+                        // value.
+                        if (progress == -1) {
+                            progress = 0;
+                        }
+                        progressBar.setProgress(progress);
+                    }
+                    return;
+                }
+            }
+        }
+        actionButton.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void updateDownloadProgress(Download download) {
+        // Same URL filter and -1 to 0 mapping as the default branch of updateDownloadButton.
+        if (downloadFile.e.equalsIgnoreCase(download.getUrl())) {
+            int progress = download.u();
+            if (progress == -1) {
+                progress = 0;
+            }
+            progressBar.setProgress(progress);
+        }
+    }
+
+    public RelativeLayout downloadingLayout;
+    public CircleProgressBar progressBar;
+    public ImageView actionButton;
+    public PinterestFile downloadFile;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.m_full_screen_show_activity);
+        boolean isVideoThumbnail = getIntent().getBooleanExtra("isVideo", false);
+        pinterestFile = getIntent().getParcelableExtra("pinterestFile");
+        // Without the parcelable extra, there is nothing to show, and the rest of setup would
+        // dereference null.
+        if (pinterestFile == null) {
+            finish();
+            return;
+        }
+        TouchImageView fullImageView = (TouchImageView) findViewById(R.id.fullViewImage);
+        ImageView fullImageViewGif = (ImageView) findViewById(R.id.fullViewImageGif);
+        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView share = (ImageView) findViewById(R.id.share);
+        ImageView visitSite = (ImageView) findViewById(R.id.visit_site);
+        ImageView copyAll = (ImageView) findViewById(R.id.copy_all);
+        ImageView more = (ImageView) findViewById(R.id.more);
+        ImageView copyTags = (ImageView) findViewById(R.id.copy_tags);
+        downloadingLayout = (RelativeLayout) findViewById(R.id.rlDownloadingProgress);
+        progressBar = (CircleProgressBar) findViewById(R.id.pb);
+        actionButton = (ImageView) findViewById(R.id.actionButton);
+        downloadFab = (FloatingActionButton) findViewById(R.id.floating_action_button);
+        appBar = (AppBarLayout) findViewById(R.id.appBar);
+        // The download fab starts hidden whenever k names a ".jpg" or ".gif", or q is null or
+        // empty. The tap handler below re-applies a similar but not identical rule.
+        if (pinterestFile.k.contains(".jpg") || pinterestFile.k.contains(".gif") || pinterestFile.q == null || pinterestFile.q.equalsIgnoreCase("")) {
+            downloadFab.h();
+        }
+        initInterstitialAd(false);
+        imageUrl = pinterestFile.k;
+        try {
+            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+            // Below API 29, the image is loaded from k. From API 29, it is loaded from the first
+            // element of the JSON array in w. If w fails to parse or is empty, the exception is
+            // logged and imageUrl keeps the value of k.
+            if (android.os.Build.VERSION.SDK_INT < 29) {
+                imageUrl = pinterestFile.k;
+            } else {
+                resolvedUrl = jsonArray.get(0).toString();
+                imageUrl = resolvedUrl;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // The video-thumbnail flag overrides both choices above, so q is loaded even if it is
+        // null.
+        if (isVideoThumbnail) {
+            imageUrl = pinterestFile.q;
+        }
+        // Whether to use the GIF view is chosen by k, even when imageUrl came from w or q.
+        if (pinterestFile.k.contains(".gif")) {
+            fullImageViewGif.setVisibility(View.VISIBLE);
+            fullImageView.setVisibility(View.GONE);
+            c.e.a.h gifGlide = c.e.a.b.f(this);
+            // request that loads the GIF as a drawable
+            c.e.a.g gifGlideRequest = new c.e.a.g(gifGlide.c_4, gifGlide, Drawable.class, gifGlide.d);
+            gifGlideRequest.H = imageUrl;
+            gifGlideRequest.K = true;
+            gifGlideRequest.v(new GifLoopTarget(fullImageViewGif, 20));
+        } else {
+            fullImageViewGif.setVisibility(View.GONE);
+            fullImageView.setVisibility(View.VISIBLE);
+            c.e.a.h h = c.e.a.b.f(this);
+            c.e.a.g<Bitmap> bitmapRequest = h.a();
+            bitmapRequest.y(imageUrl);
+            bitmapRequest.a(new c.e.a.p.e()
+                            .o(true))
+                    .v(new c.e.a.p.h.c_2() {
+                        @Override
+                        public void n(Object resource, c.e.a.p.i.b transition) {
+                            Bitmap bitmap = (Bitmap) resource;
+                            fullImageView.setImageBitmap(bitmap);
+                            // Keeps the loaded bitmap for wallpaper and video sharing. It stays
+                            // null until this callback runs.
+                            currentBitmap = bitmap;
+                        }
+
+                        @Override
+                        public void r(Drawable placeholder) {
+                            fullImageView.setImageDrawable(null);
+                        }
+                    });
+        }
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        fullImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A tap on the image toggles the app bar, and the fab is hidden together with it.
+                if (appBar.getVisibility() == View.VISIBLE) {
+                    appBar.setVisibility(View.GONE);
+                    downloadFab.h();
+                } else {
+                    appBar.setVisibility(View.VISIBLE);
+                    // Showing the bars again brings the fab back for anything whose k lacks
+                    // ".jpg", including GIFs. For ".jpg" items, the fab stays hidden only when q
+                    // is null or empty.
+                    if (!pinterestFile.k.contains(".jpg")) {
+                        downloadFab.p(null, true);
+                    } else {
+                        if (pinterestFile.q == null || pinterestFile.q.equalsIgnoreCase("")) {
+                            downloadFab.h();
+                        }
+                    }
+                }
+            }
+        });
+        share.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = null;
+                // Same three-way split as shareToApp, but with no target package, with the
+                // description in l added as EXTRA_TEXT, and with no catch if no app can handle it.
+                if (pinterestFile.k.contains(".mp4")) {
+                    String savePath = saveBitmapToGallery(currentBitmap);
+                    intent = new Intent();
+                    intent.setAction(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
+                    intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                    intent.setType("image/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent = Intent.createChooser(intent, "Share image using");
+                } else {
+                    String pathImg = "";
+                    if (pinterestFile.k.contains(".jpg")) {
+                        try {
+                            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                            pathImg = jsonArray.get(0).toString();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                        intent.setType("image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent = Intent.createChooser(intent, "Share image using");
+                    } else {
+                        try {
+                            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                            pathImg = jsonArray.get(0).toString();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        intent = new Intent();
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                        intent.setType("image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent = Intent.createChooser(intent, "Share image using");
+                    }
+
+                }
+                // Request code 230 marks a return from share or visit-site. onActivityResult then
+                // shows an interstitial.
+                startActivityForResult(intent, 230);
+            }
+        });
+        visitSite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = null;
+                try {
+                    // The catch retries with the same intent, so a second
+                    // ActivityNotFoundException escapes this handler.
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.d));
+                    startActivityForResult(intent, 230);
+                } catch (ActivityNotFoundException ex) {
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.d));
+                    startActivityForResult(intent, 230);
+                }
+            }
+        });
+
+        copyAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+                        ClipboardManager clipboard = (ClipboardManager)
+                                getSystemService(Context.CLIPBOARD_SERVICE);
+                        // Copies v and l joined by one space, but the emptiness check looks only
+                        // at l.
+                        ClipData clip = ClipData.newPlainText("desc", pinterestFile.v + " " + pinterestFile.l);
+                        if (clipboard != null) {
+                            clipboard.setPrimaryClip(clip);
+                        }
+                        Toast.makeText(FullScreenShow.this, getString(R.string.copied), Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(FullScreenShow.this, getString(R.string.no_info), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        copyTags.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+                        StringBuilder result;
+                        // Collects every "#" followed by word characters (letters, digits,
+                        // underscore). For example, "#cat, #dog_2!" copies "#cat #dog_2 " with a
+                        // trailing space.
+                        String patternStr = "(#\\w+)";
+                        Pattern pattern = Pattern.compile(patternStr);
+                        Matcher matcher = pattern.matcher(pinterestFile.l);
+                        result = new StringBuilder();
+                        while (matcher.find()) {
+                            result.append(matcher.group(1));
+                            result.append(" ");
+                        }
+                        // Trimming means a description with no hashtags shows the no-info toast
+                        // instead of copying an empty string.
+                        if (!result.toString().trim().equalsIgnoreCase("")) {
+                            ClipboardManager clipboard = (ClipboardManager)
+                                    getSystemService(Context.CLIPBOARD_SERVICE);
+                            ClipData clip = ClipData.newPlainText("hashtag", result.toString());
+                            if (clipboard != null) {
+                                clipboard.setPrimaryClip(clip);
+                            }
+                            Toast.makeText(FullScreenShow.this, getString(R.string.copied), Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(FullScreenShow.this, getString(R.string.no_info), Toast.LENGTH_LONG).show();
+                        }
+                    } else {
+                        Toast.makeText(FullScreenShow.this, getString(R.string.no_info), Toast.LENGTH_LONG).show();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+        downloadFab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                downloadFab.h();
+                // Only a non-empty q that does not contain ".mp4" is downloaded. Null, empty or
+                // ".mp4" values show the cannot-download toast instead.
+                if (pinterestFile.q != null && !pinterestFile.q.equalsIgnoreCase("") && !pinterestFile.q.contains(".mp4")) {
+                    downloadingLayout.setVisibility(View.VISIBLE);
+                    showInterstitialAd(true);
+                    downloadFile = pinterestFile;
+                    // downloadFile is the same object as pinterestFile, so these assignments also
+                    // rewrite pinterestFile. After this block, k is the empty string, so later k
+                    // checks in this screen (fab toggle, share, menu) no longer match ".jpg",
+                    // ".gif" or ".mp4".
+                    downloadFile.e = pinterestFile.q;
+                    downloadFile.h = pinterestFile.q;
+                    downloadFile.g = pinterestFile.q;
+                    downloadFile.q = pinterestFile.q;
+                    downloadFile.i = ".jpg";
+                    downloadFile.r = false;
+                    // A millisecond timestamp, e.g. 1700000000000, gives each download started
+                    // from this screen a distinct value in f.
+                    downloadFile.f = "" + new Date().getTime();
+                    downloadFile.k = "";
+                    downloadFile.m = "";
+                    downloadFile.n = "";
+                    ArrayList<PinterestFile> downloadFiles = new ArrayList<>();
+                    downloadFiles.add(downloadFile);
+                    DownloadHelper.startDownload(downloadFiles);
+                } else {
+                    Toast.makeText(FullScreenShow.this, getString(R.string.cannot_download), Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final m.b.h.c_2 contextThemeWrapper = new m.b.h.c_2(FullScreenShow.this, R.style.menuStyle);
+                PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, more);
+                try {
+                    // Uses reflection to force icons on the popup menu through its private mPopup
+                    // helper. If the field or method is not found, only the icons are lost; the
+                    // menu still shows.
+                    for (Field field : popupMenu.getClass().getDeclaredFields()) {
+                        if ("mPopup".equals(field.getName())) {
+                            field.setAccessible(true);
+                            Object menuPopupHelper = field.get(popupMenu);
+                            Class<?> classPopupHelper = Class.forName(menuPopupHelper.getClass().getName());
+                            Method setForceIcons = classPopupHelper.getMethod("setForceShowIcon", boolean.class);
+                            setForceIcons.invoke(menuPopupHelper, true);
+                            break;
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+                popupMenu.getMenuInflater().inflate(R.menu.post_mune, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.e() {
+                    @Override
+                    public boolean onMenuItemClick(MenuItem item) {
+                        int itemId = item.getItemId();
+                        if (itemId == R.id.setAsWallpaper) {
+                            try {
+                                // If the Glide load has not delivered a bitmap yet, the image is
+                                // decoded from imageUrl synchronously inside this click.
+                                if (currentBitmap == null) {
+                                    currentBitmap = DownloadHelper.decodeBitmap(imageUrl);
+                                }
+                                if (currentBitmap != null) {
+                                    WallpaperManager myWallpaperManager
+                                            = WallpaperManager.getInstance(FullScreenShow.this);
+
+                                    try {
+                                        myWallpaperManager.setBitmap(currentBitmap);
+                                        Toast.makeText(FullScreenShow.this, R.string.wall_update, Toast.LENGTH_LONG).show();
+                                        return true;
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                                // Reached when no bitmap could be obtained or setBitmap threw
+                                // IOException.
+                                Toast.makeText(FullScreenShow.this, "Can not set this image as wallpaper, try another one!.", Toast.LENGTH_LONG).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            // Every menu item, including unknown ids, reports the click as
+                            // handled.
+                            return true;
+                        } else if (itemId == R.id.shareFB) {
+                            shareToApp(pinterestFile, true);
+                            return true;
+                        } else if (itemId == R.id.repostIG) {
+                            shareToApp(pinterestFile, false);
+                            return true;
+                        } else if (itemId == R.id.copy_url) {
+                            try {
+                                String copyURL = "";
+                                // Copies the post link in d. An empty d shows the no-info toast.
+                                if (pinterestFile != null && !pinterestFile.d.equalsIgnoreCase("")) {
+                                    ClipboardManager clipboard = (ClipboardManager)
+                                            getSystemService(Context.CLIPBOARD_SERVICE);
+                                    ClipData clip = ClipData.newPlainText("pinterestPostURL", pinterestFile.d);
+                                    if (clipboard != null) {
+                                        clipboard.setPrimaryClip(clip);
+                                    }
+                                    copyURL = getString(R.string.copied);
+                                } else {
+                                    copyURL = getString(R.string.no_info);
+                                }
+                                Toast.makeText(FullScreenShow.this, copyURL, Toast.LENGTH_LONG).show();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                            return true;
+                        }
+                        return true;
+                    }
+                });
+                popupMenu.show();
+            }
+        });
+        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adView = new h(this);
+        adView.setAdUnitId(getString(R.string.banner_home_footer));
+        // Clears the container so only one banner view is ever attached.
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float density = outMetrics.density;
+
+        // Before layout the container width is 0, so the screen width is used. Pixels are then
+        // converted to dp for the adaptive banner size; for example, 1080 px at density 2.75 gives
+        // 392.
+        float adWidthPixels = adContainer.getWidth();
+        if (adWidthPixels == 0) {
+            adWidthPixels = outMetrics.widthPixels;
+        }
+
+        int adWidth = (int) (adWidthPixels / density);
+        f adSize = f.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.setAdListener(new FullScreenAdListener(this));
+        e.a builder = new e.a();
+        e adRequest = new e(builder);
+        adView.b(adRequest);
+    }
+
+    /**
+     * Writes the bitmap as a quality-100 JPEG named image_<millis>.jpg. From API 29 it is inserted
+     * through MediaStore under Pictures/PinterestDownloads and the content Uri string is returned.
+     * Below 29 it is written into the public Pictures directory and the file path is returned. Any
+     * failure is logged, and the method then returns the empty string.
+     */
+    public final String saveBitmapToGallery(Bitmap bitmap) {
+        OutputStream fOutputStream = null;
+        File file = null;
+        Uri pathUri = null;
+        String srcPath = "";
+        try {
+            if(Build.VERSION.SDK_INT >= 29){
+                final ContentResolver resolver = getContentResolver();
+                ContentValues contentValues = new ContentValues();
+                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "image_" + new Date().getTime() + ".jpg");
+                contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/PinterestDownloads/");
+                Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                pathUri = imageUri;
+                // If the MediaStore insert returns null, requireNonNull throws here. The generic
+                // catch below logs it, and pathUri stays null.
+                fOutputStream = resolver.openOutputStream(Objects.requireNonNull(imageUri));
+            } else{
+                String sdImagesDir = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_PICTURES).toString();
+
+                file = new File(sdImagesDir,"image_"+new Date().getTime()+".jpg");
+
+                fOutputStream = new FileOutputStream(file);
+            }
+            // If compress or close throws, the stream is not closed here. The exception is only
+            // logged.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
+            assert fOutputStream != null;
+            fOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // This runs even after a failed write. A null pathUri or file makes toString or getPath
+        // throw, which is caught, so srcPath stays "".
+        try {
+            if(Build.VERSION.SDK_INT >= 29) {
+                Log.i("FullScreenShow", "srcPath = " + pathUri + " -- realpath -- " + DownloadHelper.getPathFromUri(pathUri));
+                srcPath = pathUri.toString();
+            } else{
+                Log.i("FullScreenShow", "srcPath = " + file.getPath());
+                srcPath = file.getPath();
+            }
+        } catch (Exception ex){
+            ex.printStackTrace();
+        }
+        return srcPath;
+    }
+
+    /**
+     * With isShowOnDownload true, a ready ad is shown every time it is called. With false, it is
+     * shown at most once per activity instance, guarded by interstitialShown. If no ad is ready, a
+     * fresh one is requested with show=true, so it appears once loaded. That path does not set
+     * interstitialShown.
+     */
+    public final void showInterstitialAd(boolean isShowOnDownload) {
+        if (isShowOnDownload) {
+            if (interstitialAd != null && interstitialAd.a()) {
+                interstitialShown = true;
+                interstitialAd.f();
+            } else {
+                initInterstitialAd(true);
+            }
+        } else {
+            if (!interstitialShown) {
+                if (interstitialAd != null && interstitialAd.a()) {
+                    interstitialShown = true;
+                    interstitialAd.f();
+                } else {
+                    initInterstitialAd(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * return from share composer activity
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        try {
+            // 230 is used both by the share button and by visit-site, so returning from either
+            // shows an interstitial whatever the result code.
+            if (requestCode == 230) {// if come from share composer
+                Log.i("MainActivity", "return from tweet composer");
+                showInterstitialAd(true);
+            } else {// if come from other
+                Log.i("MainActivity", "share not success");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        // The banner is released before the activity is torn down.
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused before the activity pauses and resumed after it resumes, so it
+        // never runs while hidden.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Recorded on every resume so the application's current activity points at this screen
+        // while it is in front.
+        MyApplication.currentActivity = this;
+        if (adView != null) {
+            adView.d();
+        }
+    }
+}

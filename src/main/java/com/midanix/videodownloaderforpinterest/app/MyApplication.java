@@ -1,0 +1,149 @@
+package com.midanix.videodownloaderforpinterest.app;
+
+import android.content.Context;
+import android.os.StrictMode;
+import android.util.Log;
+
+import c.a.a.a.d;
+import c.a.a.c_2;
+import c.a.a.f;
+import c.a.a.g;
+import c.a.a.t;
+import c.f.b.d.a.p_2;
+import c.j.a.db.SavedRecordingsHelper;
+import app.download.AdCounterPrefs;
+import app.download.DownloadHelper;
+import app.download.DownloadListener;
+import app.download.FetchSettings;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import m.b.c.j;
+import m.v.b;
+
+/**
+ * Application subclass holding process-wide singletons: the download instance, database helper and
+ * current activity.
+ */
+public class MyApplication extends b {
+
+    public static f fetchInstance;
+    public static Context appContext;
+    public static c_2 fetchProvider;
+    public static SavedRecordingsHelper dbHelper;
+    public static j currentActivity;
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Must be set before initFetch, which builds its provider and configuration from
+        // appContext.
+        appContext = MyApplication.this;
+        try{
+            // Night mode failure is logged and startup continues.
+            boolean nightMode = AdCounterPrefs.isNightMode(this);
+            DownloadHelper.setNightMode(this, nightMode);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        m.u.b.a.x0.a.H(this, new c.f.b.d.a.w.c_2() {
+            @Override
+            public void a(c.f.b.d.a.w.b initializationStatus) {
+            }
+        });
+
+
+        try{
+            dbHelper = new SavedRecordingsHelper(this);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // IDs from the fixed list are passed to the request configuration below; the -1 values and
+        // nulls are passed unchanged.
+        ArrayList<String> testDeviceIds = new ArrayList<String>();
+        List<String> testDeviceIdss = Arrays.asList("EE4A346207AAE4AF9A4C490F0D9BF5E2", "79E1F932B398CB165E8BE0AD92B1E890");
+
+        testDeviceIds.clear();
+        if (testDeviceIdss != null) {
+            testDeviceIds.addAll(testDeviceIdss);
+        }
+        p_2 requestConfiguration
+                = new p_2(-1, -1, null, testDeviceIds, null);
+        m.u.b.a.x0.a.J(requestConfiguration);
+
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        // Replaces the VM policy with an empty one, so no VM checks stay active from here on.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        // Runs last so appContext is set when the download instance is built.
+        initFetch();
+
+
+    }
+
+
+    public static f getFetchInstance() {
+        // Rebuilds the instance when missing or when m() reports true, so callers never receive
+        // that state.
+        if (fetchInstance == null || fetchInstance.m()) {
+            initFetch();
+        }
+        return fetchInstance;
+    }
+
+    public static void initFetch() {
+
+
+        // The provider returns the shared instance for every namespace, so all namespaces share
+        // one downloader.
+        fetchProvider = new c_2(appContext) {
+            @Override
+            public f a(String namespace) {
+                Log.i("Fetch", "getFetchInstanceForNamespace " + namespace);
+                return getFetchInstance();
+            }
+        };
+
+        FetchSettings settings = new FetchSettings();
+
+        g.a builder = new g.a(appContext);
+        // Builder values are 2, true, true, the settings, 100 milliseconds and the provider,
+        // applied in this order before a() builds.
+        builder.d(2);
+        builder.c(true);
+        builder.b(true);
+        builder.e(settings);
+        builder.g(100L);
+        builder.f(fetchProvider);
+        g fetchConfiguration = builder.a();
+
+        int fetchImplRef = f.a_4;
+
+
+        d fetch = (d) f.a.a.a(fetchConfiguration);
+        // Applied to the new instance before it is published to fetchInstance and the listener is
+        // attached.
+        fetch.t(t.COMPLETED);
+        fetchInstance = fetch;
+        fetch.e(new DownloadListener());
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        // Releases memory held by the library obtained through c.e.a.b.c(this) when the system
+        // reports low memory.
+        c.e.a.b.c(this).b();
+    }
+
+}
