@@ -53,8 +53,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import m.b.c.l_2;
-import m.j.b.k;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 public class DownloadHelper
 {
@@ -91,7 +92,7 @@ public class DownloadHelper
                 mEditor.putString("isNightModeEnabled", nightMode);
                 mEditor.apply();
             }
-            l_2.z(enabled);
+            AppCompatDelegate.setDefaultNightMode(enabled);
         }
         catch (Exception e)
         {
@@ -237,16 +238,16 @@ public class DownloadHelper
             map.put("HDUrl", selectedFilesList.get(0).hdUrl);
             map.put("ext", selectedFilesList.get(0).ext);
             map.put("videoCoverSrc", selectedFilesList.get(0).videoCoverSrc);
-            map.put("desc", selectedFilesList.get(0).desc);
+            map.put("desc", selectedFilesList.get(0).l);
             map.put("username", selectedFilesList.get(0).username);
             map.put("title", selectedFilesList.get(0).title);
             map.put("userid", selectedFilesList.get(0).userId);
-            map.put("userProfilePic", selectedFilesList.get(0).userProfilePic);
+            map.put("userProfilePic", selectedFilesList.get(0).userProfilePicture);
             // The boolean is saved as text and read back with Boolean.parseBoolean, so any value
             // other than "true" counts as an image.
             map.put("isVideo", "" + selectedFilesList.get(0).isVideo);
-            map.put("pinterestPostURL", selectedFilesList.get(0).pinterestPostUrl);
-            map.put("filepath", selectedFilesList.get(0).filePath);
+            map.put("pinterestPostURL", selectedFilesList.get(0).link);
+            map.put("filepath", selectedFilesList.get(0).k);
             map.put("fileSize", selectedFilesList.get(0).fileSize);
             map.put("duration", selectedFilesList.get(0).duration);
 
@@ -294,14 +295,14 @@ public class DownloadHelper
         file.hdUrl = mExtras.b("HDUrl", "");
         file.ext = mExtras.b("ext", "");
         file.videoCoverSrc = mExtras.b("videoCoverSrc", "");
-        file.desc = mExtras.b("desc", "");
+        file.l = mExtras.b("desc", "");
         file.username = mExtras.b("username", "");
         file.title = mExtras.b("title", "");
         file.userId = mExtras.b("userid", "");
-        file.userProfilePic = mExtras.b("userProfilePic", "");
+        file.userProfilePicture = mExtras.b("userProfilePic", "");
         file.isVideo = Boolean.parseBoolean(mExtras.b("isVideo", "false"));
-        file.pinterestPostUrl = mExtras.b("pinterestPostURL", "");
-        file.filePath = mExtras.b("filepath", "");
+        file.link = mExtras.b("pinterestPostURL", "");
+        file.k = mExtras.b("filepath", "");
 
         file.fileSize = mExtras.b("fileSize", "0");
         file.duration = mExtras.b("duration", "0");
@@ -310,7 +311,7 @@ public class DownloadHelper
         // the request was made.
         try {
             file.fileSize = (new File(path)).length() + "";
-            file.filePath = path;
+            file.k = path;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -363,7 +364,7 @@ public class DownloadHelper
                     e.printStackTrace();
                 }
             }
-            MyApplication.dbHelper.addDownloadedFile(file.id, file.url, file.ext, file.videoCoverSrc, file.desc, file.username, file.isVideo, file.pinterestPostUrl, path, file.fileSize, file.duration , file.userId,file.userProfilePic,file.title,tempId);
+            MyApplication.dbHelper.saveRecording(file.id, file.url, file.ext, file.videoCoverSrc, file.l, file.username, file.isVideo, file.link, path, file.fileSize, file.duration , file.userId,file.userProfilePicture,file.title,tempId);
             MyApplication.dbHelper.close();
 
             MediaScannerConnection.scanFile(MyApplication.currentActivity, new String[]{path}, null, null);
@@ -397,27 +398,27 @@ public class DownloadHelper
                 }
             }
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            k notificationBuilder = new k(MyApplication.currentActivity, "download_complete_listener");
-            notificationBuilder.x.icon = R.drawable.ic_stat_success;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyApplication.currentActivity, "download_complete_listener");
+            notificationBuilder.setSmallIcon(R.drawable.ic_stat_success);
 
             if (thumbBm != null)
-                notificationBuilder.g(thumbBm);
+                notificationBuilder.setLargeIcon(thumbBm);
 
-            notificationBuilder.e(MyApplication.currentActivity.getString(R.string.download_completed));
-            notificationBuilder.d(content);
+            notificationBuilder.setContentTitle(MyApplication.currentActivity.getString(R.string.download_completed));
+            notificationBuilder.setContentText(content);
             // 16: cancel the notification when it is tapped
-            notificationBuilder.f(16, true);
-            notificationBuilder.j(notificationSound);
-            notificationBuilder.u = "download_complete_listener";
-            notificationBuilder.f = piUpdate;
-            notificationBuilder.s = m.j.c.a.b(MyApplication.currentActivity, R.color.colorPrimary);
-            notificationBuilder.x.vibrate = new long[]{100, 100, 100, 100, 100};
-            notificationBuilder.h(m.j.c.a.b(MyApplication.currentActivity, R.color.colorPrimary), 300, 300);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(notificationSound);
+            notificationBuilder.setChannelId("download_complete_listener");
+            notificationBuilder.setContentIntent(piUpdate);
+            notificationBuilder.setColor(ContextCompat.getColor(MyApplication.currentActivity, R.color.colorPrimary));
+            notificationBuilder.setVibrate(new long[]{100, 100, 100, 100, 100});
+            notificationBuilder.setLights(ContextCompat.getColor(MyApplication.currentActivity, R.color.colorPrimary), 300, 300);
             NotificationManager notificationManager = (NotificationManager) MyApplication.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
             // Each notification takes a new id from the shared counter, so a new one does not
             // replace an earlier one.
             if (notificationManager != null)
-                notificationManager.notify(notificationCounter.incrementAndGet(), notificationBuilder.b());
+                notificationManager.notify(notificationCounter.incrementAndGet(), notificationBuilder.build());
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.a.a.r;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
@@ -21,7 +23,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.b.c.i;
+import androidx.appcompat.app.AlertDialog;
+import androidx.collection.ArrayMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +34,7 @@ import org.json.JSONObject;
  * result to onPinsReady. Subclasses decide what to do with the pins.
  */
 public abstract class PinFetcher {
-    public i progressDialog;
+    public AlertDialog progressDialog;
     public Context context;
     public PowerManager.WakeLock wakeLock;
 
@@ -68,9 +71,9 @@ public abstract class PinFetcher {
         ll.addView(progressBar);
         ll.addView(tvText);
 
-        i.a builder = new i.a(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // cancelable
-        builder.a.m = true;
+        builder.setCancelable(true);
         builder.setView(ll);
 
         progressDialog = builder.create();
@@ -100,7 +103,7 @@ public abstract class PinFetcher {
      * thread.
      */
     public static List fetchPins(PinFetcher fetcher, String url) {
-        m.f.a<String, String> headers = new m.f.a<>();
+        ArrayMap<String, String> headers = new ArrayMap<>();
         // Origin, Referer and a desktop User-Agent make the request look like one from a desktop
         // browser on the site.
         headers.put("Accept", "*/*");
@@ -109,15 +112,15 @@ public abstract class PinFetcher {
         headers.put("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/80.0.3987.87 Safari/537.36");
 
         try {
-            p.a.f.c_2 connection = (p.a.f.c_2) r.f(url);
-            r.Y(headers, "Header map must not be null");
+            Connection connection = Jsoup.connect(url);
+            Validate.notNull(headers, "Header map must not be null");
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                ((p.a.f.c_2.b) connection.a_4).f(entry.getKey(), entry.getValue());
+                connection.header(entry.getKey(), entry.getValue());
             }
-            connection.d(15000);
-            connection.c(0);
+            connection.timeout(15000);
+            connection.maxBodySize(0);
 
-            return fetcher.parseHtmlPins(connection.b().s(), url);
+            return fetcher.parseHtmlPins(connection.get().html(), url);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -341,21 +344,18 @@ public abstract class PinFetcher {
             }
             PinterestFile pinterestFile = new PinterestFile();
             pinterestFile.id = id;
-            pinterestFile.fileUrl = videoUrl;
-            pinterestFile.downloadUrl = videoUrl;
-            pinterestFile.sourceUrl = videoUrl;
-            pinterestFile.extension = fileExtension;
-            pinterestFile.thumbnail = thumb;
-            pinterestFile.description = desc;
+            pinterestFile.url = videoUrl;
+            pinterestFile.ext = fileExtension;
+            pinterestFile.videoCoverSrc = thumb;
+            pinterestFile.l = desc;
             pinterestFile.title = title;
-            pinterestFile.filePath = "";
-            pinterestFile.fileName = "";
+            pinterestFile.k = "";
             pinterestFile.downloadDate = "";
-            pinterestFile.userName = sName;
-            pinterestFile.userImage = sPic;
+            pinterestFile.username = sName;
+            pinterestFile.userProfilePicture = sPic;
             pinterestFile.userId = sId;
             pinterestFile.isVideo = isVideo;
-            pinterestFile.pinUrl = link;
+            pinterestFile.link = link;
             pins.add(pinterestFile);
         } catch (JSONException e28) {
             e28.printStackTrace();

@@ -5,19 +5,19 @@ import android.util.Log;
 
 import c.j.a.db.SavedRecordingsHelper;
 
-import c.a.a.r;
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
-import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.c.i;
+import androidx.appcompat.app.AlertDialog;
 
-import p.a.h.h;
-import p.a.i.m_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Worker that resolves short links and checks the saved-pins database. It then either fetches the
@@ -41,18 +41,17 @@ public class ResolveUrlTask implements Runnable {
         if (urlToUse.contains("pin.it")) {
             // short links are resolved through the og:url meta tag of the page
             try {
-                p.a.f.c_2 connection = (p.a.f.c_2) r.f(urlToUse);
-                connection.d(15000);
-                connection.c(0);
+                Connection connection = Jsoup.connect(urlToUse);
+                connection.timeout(15000);
+                connection.maxBodySize(0);
                 // Comment markers are stripped so meta tags inside HTML comments are parsed too.
-                String html = connection.b().s().replace("<!--", "").replace("-->", "");
-                m_2 parser = new p.a.i.b();
-                p.a.h.f document = parser.d(new StringReader(html), "", new p.a.i.g(parser));
-                if (document.R().s().contains("property=\"og:url\"")) {
-                    ArrayList metaTags = document.R().N("meta[property=og:url]");
+                String html = connection.get().html().replace("<!--", "").replace("-->", "");
+                Document document = Jsoup.parse(html);
+                if (document.head().html().contains("property=\"og:url\"")) {
+                    ArrayList metaTags = document.head().select("meta[property=og:url]");
                     // If resolving fails, urlToUse stays the short link. A matched tag without a
                     // meta element yields an empty string.
-                    urlToUse = PinFetcher.cleanUrl(metaTags.size() <= 0 ? "" : ((h) metaTags.get(0)).c("content"));
+                    urlToUse = PinFetcher.cleanUrl(metaTags.size() <= 0 ? "" : ((Element) metaTags.get(0)).attr("content"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -62,7 +61,7 @@ public class ResolveUrlTask implements Runnable {
         // Example: ".../pin/123/" gives "123". Without "pin/", lastIndexOf is -1 and the id starts
         // at index 3.
         try {
-            // If the helper cannot be created, isPinSaved throws and the pin is fetched as new.
+            // If the helper cannot be created, hasDownloadedItem throws and the pin is fetched as new.
             if (MyApplication.dbHelper == null) {
                 try {
                     MyApplication.dbHelper = new SavedRecordingsHelper(MyApplication.currentActivity);
@@ -71,7 +70,7 @@ public class ResolveUrlTask implements Runnable {
                 }
             }
             // the pin id is the path part after "pin/"
-            alreadyExists = MyApplication.dbHelper.isPinSaved(urlToUse.substring(urlToUse.lastIndexOf("pin/") + 4).replace("/", ""));
+            alreadyExists = MyApplication.dbHelper.hasDownloadedItem(urlToUse.substring(urlToUse.lastIndexOf("pin/") + 4).replace("/", ""));
         } catch (Exception e) {
             e.printStackTrace();
             alreadyExists = false;
@@ -87,18 +86,18 @@ public class ResolveUrlTask implements Runnable {
         } else {
             String cancelText = context.getString(R.string.cancel);
 
-            i.a builder = new i.a(context);
-            builder.a(R.string.already_exist);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(R.string.already_exist);
             // not cancelable
-            builder.a.m = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.download, new ConfirmDownloadListener(this, urlToUse));
-            builder.b(cancelText, new CancelDownloadListener(this));
+            builder.setNegativeButton(cancelText, new CancelDownloadListener(this));
 
             // run() is on a worker thread, so the dialog is built and shown on the UI thread.
             MyApplication.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    i dialog = builder.create();
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
             });

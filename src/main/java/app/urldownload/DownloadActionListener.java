@@ -22,6 +22,15 @@ public class DownloadActionListener implements ProgressCallback {
 
 
     }
+    public void removeDownload(int downloadId) {
+        MyApplication.getFetchInstance().i(downloadId);
+    }
+    public void retryDownload(int downloadId) {
+        MyApplication.getFetchInstance().o(downloadId);
+    }
+    public void onLinkCopied(int downloadId) {
+        removeDownload(downloadId);
+    }
 
 
 }

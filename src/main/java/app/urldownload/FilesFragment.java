@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,6 +57,8 @@ public class FilesFragment  extends Fragment {
 
     public int adPosition = 2;
 
+    public static int groupId = -1246295935;
+
 
     public boolean isLoading = false;
     public boolean isLastPage = false;
@@ -68,8 +72,8 @@ public class FilesFragment  extends Fragment {
         this.emptyView = (LinearLayout) v.findViewById(R.id.ll_no_items);
         this.layoutManager = new LinearLayoutManager(MyApplication.currentActivity, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
-        this.recyclerView.setItemAnimator(new m.x.c.k());
-        m.b.c.j activity = MyApplication.currentActivity;
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        AppCompatActivity activity = MyApplication.currentActivity;
         loadFirstPage();
         return v;
     }
@@ -110,17 +114,17 @@ public class FilesFragment  extends Fragment {
             file.downloadedItemId = cursor.getString(cursor.getColumnIndex("downloaded_item_id"));
             file.ext = cursor.getString(cursor.getColumnIndex("ext"));
             file.videoCoverSrc = cursor.getString(cursor.getColumnIndex("video_cover_src"));
-            file.desc = cursor.getString(cursor.getColumnIndex("desc"));
+            file.l = cursor.getString(cursor.getColumnIndex("desc"));
             file.username = cursor.getString(cursor.getColumnIndex("username"));
-            file.postTitle = cursor.getString(cursor.getColumnIndex("post_title"));
+            file.title = cursor.getString(cursor.getColumnIndex("post_title"));
             file.userProfilePicture = cursor.getString(cursor.getColumnIndex("user_profile_picture"));
             file.userId = cursor.getString(cursor.getColumnIndex("user_id"));
             file.isVideo = cursor.getInt(cursor.getColumnIndex("is_video")) == 1;
-            file.postUrl = cursor.getString(cursor.getColumnIndex("pinterestPostURL"));
-            file.filePath = cursor.getString(cursor.getColumnIndex("file_path"));
-            file.size = cursor.getString(cursor.getColumnIndex("size"));
-            file.mediaDuration = cursor.getString(cursor.getColumnIndex("media_duration"));
-            file.others = cursor.getString(cursor.getColumnIndex("others"));
+            file.link = cursor.getString(cursor.getColumnIndex("pinterestPostURL"));
+            file.k = cursor.getString(cursor.getColumnIndex("file_path"));
+            file.fileSize = cursor.getString(cursor.getColumnIndex("size"));
+            file.duration = cursor.getString(cursor.getColumnIndex("media_duration"));
+            file.w = cursor.getString(cursor.getColumnIndex("others"));
             file.timeAdded = cursor.getLong(cursor.getColumnIndex("time_added"));
             list.add(file);
         }
@@ -154,7 +158,7 @@ public class FilesFragment  extends Fragment {
         // Arabic layouts get a different ad choices placement.
         int adChoicesPlacement = !Locale.getDefault().getLanguage().equalsIgnoreCase("ar") ? 1 : 0;
 
-        m.b.c.j activity = MyApplication.currentActivity;
+        AppCompatActivity activity = MyApplication.currentActivity;
 
         String adUnitId = getString(R.string.admob_native);
         m.u.b.a.x0.a.s(activity, "context cannot be null");

@@ -30,11 +30,10 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
 
         // Upward or zero scrolls are ignored, so paging only triggers while moving down.
         if (dy > 0) {
-            fragment.firstVisibleItem = fragment.layoutManager.y();
-            RecyclerView recyclerView2 = fragment.layoutManager.b_3;
+            fragment.firstVisibleItem = fragment.layoutManager.findFirstVisibleItemPosition();
             // Zero when the RecyclerView or its adapter is missing.
-            fragment.totalItemCount = (recyclerView2 != null ? recyclerView2.getAdapter() : null) != null ? recyclerView2.getAdapter().getItemCount() : 0;
-            fragment.visibleItemCount = fragment.layoutManager.i1();
+            fragment.totalItemCount = fragment.layoutManager.getItemCount();
+            fragment.visibleItemCount = fragment.layoutManager.getChildCount();
             // The isLoading flag keeps a second page from being requested before the delayed load
             // below finishes.
             if (!fragment.isLoading && !fragment.isLastPage && fragment.firstVisibleItem + fragment.visibleItemCount >= fragment.totalItemCount) {
@@ -69,17 +68,17 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
                             file.downloadedItemId = cursor.getString(cursor.getColumnIndex("downloaded_item_id"));
                             file.ext = cursor.getString(cursor.getColumnIndex("ext"));
                             file.videoCoverSrc = cursor.getString(cursor.getColumnIndex("video_cover_src"));
-                            file.desc = cursor.getString(cursor.getColumnIndex("desc"));
+                            file.l = cursor.getString(cursor.getColumnIndex("desc"));
                             file.username = cursor.getString(cursor.getColumnIndex("username"));
-                            file.postTitle = cursor.getString(cursor.getColumnIndex("post_title"));
+                            file.title = cursor.getString(cursor.getColumnIndex("post_title"));
                             file.userProfilePicture = cursor.getString(cursor.getColumnIndex("user_profile_picture"));
                             file.userId = cursor.getString(cursor.getColumnIndex("user_id"));
                             file.isVideo = cursor.getInt(cursor.getColumnIndex("is_video")) == 1;
-                            file.postUrl = cursor.getString(cursor.getColumnIndex("pinterestPostURL"));
-                            file.filePath = cursor.getString(cursor.getColumnIndex("file_path"));
-                            file.size = cursor.getString(cursor.getColumnIndex("size"));
-                            file.mediaDuration = cursor.getString(cursor.getColumnIndex("media_duration"));
-                            file.others = cursor.getString(cursor.getColumnIndex("others"));
+                            file.link = cursor.getString(cursor.getColumnIndex("pinterestPostURL"));
+                            file.k = cursor.getString(cursor.getColumnIndex("file_path"));
+                            file.fileSize = cursor.getString(cursor.getColumnIndex("size"));
+                            file.duration = cursor.getString(cursor.getColumnIndex("media_duration"));
+                            file.w = cursor.getString(cursor.getColumnIndex("others"));
                             file.timeAdded = cursor.getLong(cursor.getColumnIndex("time_added"));
                             list.add(file);
                         }
@@ -88,8 +87,7 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
                         if (list.size() > 0) {
                             int size = fileAdapter.items.size();
                             fileAdapter.items.addAll(list);
-                            // Insert position is the old size plus one, not the old size.
-                            fileAdapter.notifyItemRangeInserted(size + 1, list.size());
+                            fileAdapter.notifyItemRangeInserted(size, list.size());
                             // Ads are added only on the first pages, through page 6.
                             if (page < 7) {
                                 fileAdapter.loadNativeAdAt(fileAdapter.items.size() - 2);

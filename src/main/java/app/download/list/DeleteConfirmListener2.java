@@ -33,11 +33,11 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         }
         FileAdapter fileAdapter = this.adapter;
         // An interstitial is shown each time the counter runs out, then the counter starts over
-        int counter = AdCounterPrefs.getAdCounter(fileAdapter.context);
+        int counter = AdCounterPrefs.getShowAdsForDelete(fileAdapter.context);
         // At zero the counter resets to 4, so it counts down 3, 2, 1, 0 over the next deletes
         // before an ad is due again.
         if (counter <= 0) {
-            AdCounterPrefs.setAdCounter(fileAdapter.context, 4);
+            AdCounterPrefs.setShowAdsForDelete(fileAdapter.context, 4);
             c.f.b.d.a.l_2 interstitialAd = fileAdapter.interstitialAd;
             // With no loaded ad, a new one is requested and InterstitialAdListener shows it once
             // loaded; a loaded ad is shown at once.
@@ -52,10 +52,10 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                 fileAdapter.interstitialAd.f();
             }
         } else {
-            AdCounterPrefs.setAdCounter(fileAdapter.context, counter - 1);
+            AdCounterPrefs.setShowAdsForDelete(fileAdapter.context, counter - 1);
             // When this delete brings the counter to zero, the ad is preloaded so it is ready on
             // the next delete.
-            if (AdCounterPrefs.getAdCounter(fileAdapter.context) <= 0) {
+            if (AdCounterPrefs.getShowAdsForDelete(fileAdapter.context) <= 0) {
                 fileAdapter.loadInterstitialAd();
             }
         }

@@ -3,6 +3,8 @@ package app.download.list;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.midanix.videodownloaderforpinterest.R;
 
 import java.util.Objects;
@@ -26,10 +28,10 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
         FileAdapter.DownloadItem downloadItem = this.item;
         Objects.requireNonNull(fileAdapter);
         Uri parse = Uri.parse(downloadItem.download.D());
-        m.b.c.i.a builder = new m.b.c.i.a(fileAdapter.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fileAdapter.context);
         String string = fileAdapter.context.getString(R.string.delete_title, parse.getLastPathSegment());
-        builder.a.f = string;
-        builder.setPositiveButton(R.string.delete, new CancelDialogListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).d();
+        builder.setMessage(string);
+        builder.setPositiveButton(R.string.delete, new CancelDialogListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).show();
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

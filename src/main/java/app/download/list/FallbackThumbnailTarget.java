@@ -3,16 +3,24 @@ package app.download.list;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.provider.MediaStore;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 
 /**
- * Like VideoThumbnailTarget, but the fallback always reads from file.fileName whatever the SDK
+ * Like VideoThumbnailTarget, but the fallback always reads from file.k whatever the SDK
  * level.
  */
-public class FallbackThumbnailTarget extends c.e.a.p.h.c_2 {
+public class FallbackThumbnailTarget extends CustomTarget<Bitmap> {
 
     public final FileAdapter adapter;
     public final FileAdapter.FileViewHolder viewHolder;
@@ -25,26 +33,26 @@ public class FallbackThumbnailTarget extends c.e.a.p.h.c_2 {
     }
 
     @Override
-    public void r(Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void n(Object resource, c.e.a.p.i.b transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-        m.j.d.l.b roundedBitmapDrawable = m.j.b.e.q(adapter.context.getResources(), bitmap);
-        roundedBitmapDrawable.b(12.0F);
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
+        roundedBitmapDrawable.setCornerRadius(12.0F);
         viewHolder.thumbnail.setImageDrawable(roundedBitmapDrawable);
     }
 
     @Override
-    public void p(Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // No try block here, so an exception thrown by createVideoThumbnail escapes this callback.
-        Bitmap originalThumbnail = ThumbnailUtils.createVideoThumbnail(file.fileName, MediaStore.Images.Thumbnails.MINI_KIND);
+        Bitmap originalThumbnail = ThumbnailUtils.createVideoThumbnail(file.k, MediaStore.Images.Thumbnails.MINI_KIND);
         if (originalThumbnail != null) {
             viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-            m.j.d.l.b roundedBitmapDrawable = m.j.b.e.q(adapter.context.getResources(), originalThumbnail);
-            roundedBitmapDrawable.b(12.0F);
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), originalThumbnail);
+            roundedBitmapDrawable.setCornerRadius(12.0F);
             viewHolder.thumbnail.setImageDrawable(roundedBitmapDrawable);
         }else {
             viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));

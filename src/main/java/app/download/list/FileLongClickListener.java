@@ -51,15 +51,15 @@ public class FileLongClickListener implements View.OnLongClickListener {
                 @Override
                 public void onClick(final DialogInterface dialog, final int position) {
                     // Position 0 repeats the open logic of OpenFileClickListener, including the
-                    // empty fileUri when uriJson cannot be read.
+                    // empty fileUri when file.w cannot be read.
                     if (position == 0) {
                         try {
-                            String fileName = file.fileName;
+                            String fileName = file.k;
                             if (file.isVideo) {
                                 String videoURL = file.url;
                                 String url = "";
                                 try {
-                                    JSONArray jsonArray = new JSONArray(file.uriJson);
+                                    JSONArray jsonArray = new JSONArray(file.w);
                                     url = jsonArray.get(0).toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();

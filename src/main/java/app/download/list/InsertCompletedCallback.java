@@ -44,9 +44,9 @@ public final class InsertCompletedCallback implements c.a.b.j {
             int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
             // A null or empty path falls back to the download's own location.
             if (str == null || str.equalsIgnoreCase("")) {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findFile(download.D()));
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(download.D()));
             } else {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findFile(str));
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(str));
             }
             // Adding the header at 0 shifts every row, so a full refresh is used instead of a
             // single-item insert.
@@ -55,7 +55,7 @@ public final class InsertCompletedCallback implements c.a.b.j {
             } else {
                 fileAdapter.notifyItemInserted(indexOf + 1);
             }
-            fileAdapter.layoutManager.L0(indexOf + 1);
+            fileAdapter.layoutManager.scrollToPosition(indexOf + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package app.download.list;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.activity.MainActivity;
@@ -11,12 +13,12 @@ import app.urldownload.UrlDownloadFragment;
 /**
  * Pager with two tabs: paste link, then video list.
  */
-public class MainPagerAdapter extends m.o.a.n_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public final String[] titles;
     public FilesFragment listFragment;
 
-    public MainPagerAdapter(MainActivity context, m.o.a.h fm) {
+    public MainPagerAdapter(MainActivity context, FragmentManager fm) {
         // 1: only the current fragment is resumed
         super(fm, 1);
         titles = new String[]{context.getString(R.string.paste_link), context.getString(R.string.viedo_list)};

@@ -27,14 +27,14 @@ public class OpenFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            String fileName = file.fileName;
+            String fileName = file.k;
             boolean isVidio = file.isVideo;
             if (isVidio) {
                 String videoURL = file.url;
                 String url = "";
-                // If uriJson is missing, malformed or empty, fileUri is sent as an empty string.
+                // If file.w is missing, malformed or empty, fileUri is sent as an empty string.
                 try {
-                    JSONArray jsonArray = new JSONArray(file.uriJson);
+                    JSONArray jsonArray = new JSONArray(file.w);
                     url = jsonArray.get(0).toString();
                 } catch (Exception e) {
                     e.printStackTrace();

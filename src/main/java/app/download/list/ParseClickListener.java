@@ -2,6 +2,8 @@ package app.download.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.urldownload.DownloadActionListener;
 
 import com.midanix.videodownloaderforpinterest.R;
@@ -28,14 +30,14 @@ public final class ParseClickListener implements View.OnClickListener {
         // Reads the post URL from the download's extras, with an empty string as the default.
         String postUrl = holder.download.getExtras().getString("pinterestPostURL", "");
         if (!postUrl.equalsIgnoreCase("")) {
-            m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                     .setTitle(adapter.context.getString(R.string.unknown));
             // dialog message
-            builder.a.f = adapter.context.getString(R.string.parse_again);
+            builder.setMessage(adapter.context.getString(R.string.parse_again));
             builder.setPositiveButton(R.string.parse, new CopyLinkListener(adapter, postUrl, holder))
                     .setNegativeButton(R.string.retry, new RetryConfirmListener(adapter, holder));
 
-            builder.d();
+            builder.show();
         } else {
             ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
         }

@@ -2,6 +2,8 @@ package app.download.list;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.urldownload.DownloadActionListener;
 
 import com.midanix.videodownloaderforpinterest.R;
@@ -31,16 +33,16 @@ public final class ParseErrorClickListener implements View.OnClickListener {
         String postUrl = extras.getString("pinterestPostURL", "");
         // An empty post URL skips the dialog and retries at once.
         if (!postUrl.equalsIgnoreCase("")) {
-            m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+            AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                     .setTitle(adapter.context.getString(R.string.unknown));
             // dialog message
-            builder.a.f = adapter.context.getString(R.string.unknown_error_retry);
+            builder.setMessage(adapter.context.getString(R.string.unknown_error_retry));
             // Parse is the positive button and retry the negative one, so dismissing the dialog
             // does neither.
             builder.setPositiveButton(R.string.parse, new CopyUrlListener(adapter, postUrl, holder))
                     .setNegativeButton(R.string.retry, new RetryDialogListener(adapter, holder));
 
-            builder.d();
+            builder.show();
         } else {
             ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
         }

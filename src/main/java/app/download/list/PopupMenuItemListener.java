@@ -3,6 +3,7 @@ package app.download.list;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.midanix.videodownloaderforpinterest.R;
@@ -10,7 +11,7 @@ import com.midanix.videodownloaderforpinterest.R;
 /**
  * Handles the download item's popup menu. It offers delete, or parsing the stored post URL again.
  */
-public class PopupMenuItemListener implements PopupMenu.e {
+public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadItem holder;
@@ -28,12 +29,12 @@ public class PopupMenuItemListener implements PopupMenu.e {
                 // Only the last path segment of the stored value is shown, inside the delete
                 // confirmation text.
                 final Uri fileUri = Uri.parse(holder.download.D());
-                m.b.c.i.a builder = new m.b.c.i.a(adapter.context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                 // dialog message
-                builder.a.f = adapter.context.getString(R.string.delete_title, fileUri.getLastPathSegment());
+                builder.setMessage(adapter.context.getString(R.string.delete_title, fileUri.getLastPathSegment()));
                 builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, holder))
                         .setNegativeButton(R.string.cancel, null);
-                builder.d();
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -43,19 +44,19 @@ public class PopupMenuItemListener implements PopupMenu.e {
                 // found" branch.
                 String postUrl = holder.download.getExtras().getString("pinterestPostURL", "");
                 if (!postUrl.equalsIgnoreCase("")) {
-                    m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                             .setTitle(adapter.context.getString(R.string.parse));
-                    builder.a.f = adapter.context.getString(R.string.parse_again);
+                    builder.setMessage(adapter.context.getString(R.string.parse_again));
                     builder.setPositiveButton(R.string.ok, new ClipCopyListener(this, postUrl, holder))
                             .setNegativeButton(R.string.cancel, null);
-                    builder.d();
+                    builder.show();
                 } else {
-                    m.b.c.i.a builder = new m.b.c.i.a(adapter.context)
+                    AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                             .setTitle(adapter.context.getString(R.string.not_found));
-                    builder.a.f = adapter.context.getString(R.string.would_delete);
+                    builder.setMessage(adapter.context.getString(R.string.would_delete));
                     builder.setPositiveButton(R.string.delete, new DeleteActionListener(this, holder))
                             .setNegativeButton(R.string.cancel, null);
-                    builder.d();
+                    builder.show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

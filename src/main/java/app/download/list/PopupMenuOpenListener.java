@@ -2,6 +2,7 @@ package app.download.list;
 
 import android.view.View;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.midanix.videodownloaderforpinterest.R;
@@ -27,7 +28,7 @@ public final class PopupMenuOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m.b.h.c_2 wrapper = new m.b.h.c_2(adapter.context, R.style.menuStyle);
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(adapter.context, R.style.menuStyle);
         PopupMenu popupMenu = new PopupMenu(wrapper, viewHolder.moreButton);
         // Forces the popup menu to show item icons.
         try {

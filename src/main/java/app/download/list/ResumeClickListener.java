@@ -30,6 +30,6 @@ public final class ResumeClickListener implements View.OnClickListener {
         // The callback must be a DownloadActionListener.
         Objects.requireNonNull((DownloadActionListener) adapter.callback);
         // The downloader is asked for this download's id through method j.
-        MyApplication.getDownloader().j(id);
+        MyApplication.getFetchInstance().j(id);
     }
 }

@@ -27,10 +27,10 @@ public class ShareFileListener extends c.f.b.d.a.c_2 {
     @Override
     public void j() {
         FileAdapter fileAdapter;
-        if (this.file.path.endsWith(".jpg") || this.file.path.endsWith(".gif")) {
+        if (this.file.k.endsWith(".jpg") || this.file.k.endsWith(".gif")) {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.SEND");
-            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.path)) : Uri.parse(this.contentUri));
+            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.k)) : Uri.parse(this.contentUri));
             intent2.setType("image/*");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // stream.
@@ -42,12 +42,12 @@ public class ShareFileListener extends c.f.b.d.a.c_2 {
             } catch (ActivityNotFoundException e) {
                 fileAdapter = this.adapter;
             }
-        } else if (!this.file.path.endsWith(".mp4")) {
+        } else if (!this.file.k.endsWith(".mp4")) {
             return;
         } else {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.path)) : Uri.parse(this.contentUri));
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.k)) : Uri.parse(this.contentUri));
             intent.setType("video/*");
             intent.addFlags(1);
             try {

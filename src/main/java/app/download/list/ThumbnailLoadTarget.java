@@ -4,12 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.midanix.videodownloaderforpinterest.R;
 
 /**
  * Image-load target for a row thumbnail; a loaded bitmap is drawn with 12-pixel rounded corners.
  */
-public class ThumbnailLoadTarget extends c.e.a.p.h.c_2 {
+public class ThumbnailLoadTarget extends CustomTarget<Bitmap> {
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder holder;
     public final FileAdapter.DownloadItem item;
@@ -21,18 +29,18 @@ public class ThumbnailLoadTarget extends c.e.a.p.h.c_2 {
     }
 
     @Override
-    public void r(Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
     // Falls back to a thumbnail taken from the video file itself
     @Override
-    public void p(Drawable drawable) {
+    public void onLoadFailed(@Nullable Drawable drawable) {
         // Kind 1 is MINI_KIND, which reads a frame from the local video path.
         Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.D(), 1);
         if (createVideoThumbnail != null) {
             this.holder.thumbnail.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorTransparent));
-            m.j.d.l.b rounded = m.j.b.e.q(this.adapter.context.getResources(), createVideoThumbnail);
-            rounded.b(12.0f);
+            RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), createVideoThumbnail);
+            rounded.setCornerRadius(12.0f);
             this.holder.thumbnail.setImageDrawable(rounded);
         } else {
             // With no frame available, the primary color stands in as a placeholder background.
@@ -41,13 +49,13 @@ public class ThumbnailLoadTarget extends c.e.a.p.h.c_2 {
     }
 
     @Override
-    public void n(Object obj, c.e.a.p.i.b transition) {
+    public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         // A transparent background keeps the placeholder color from showing at the rounded
         // corners.
         this.holder.thumbnail.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorTransparent));
-        m.j.d.l.b rounded = m.j.b.e.q(this.adapter.context.getResources(), bitmap);
-        rounded.b(12.0f);
+        RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), bitmap);
+        rounded.setCornerRadius(12.0f);
         this.holder.thumbnail.setImageDrawable(rounded);
     }
 }

@@ -3,6 +3,14 @@ package app.download.list;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.os.Build;
 import android.provider.MediaStore;
 
@@ -13,7 +21,7 @@ import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
  * Image target for a video thumbnail. When loading fails, it builds a thumbnail from the file
  * itself.
  */
-public class VideoThumbnailTarget extends c.e.a.p.h.c_2 {
+public class VideoThumbnailTarget extends CustomTarget<Bitmap> {
 
     public final FileAdapter adapter;
     public final FileAdapter.FileViewHolder viewHolder;
@@ -28,27 +36,27 @@ public class VideoThumbnailTarget extends c.e.a.p.h.c_2 {
     }
 
     @Override
-    public void r(Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 
     @Override
-    public void n(Object resource, c.e.a.p.i.b transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) resource;
         viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-        m.j.d.l.b roundedBitmapDrawable = m.j.b.e.q(adapter.context.getResources(), bitmap);
+        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), bitmap);
         // Rounds the drawable corners with a radius of 12.
-        roundedBitmapDrawable.b(12.0F);
+        roundedBitmapDrawable.setCornerRadius(12.0F);
         viewHolder.thumbnail.setImageDrawable(roundedBitmapDrawable);
     }
 
     @Override
-    public void p(Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Bitmap originalThumbnail = null;
         try {
             String filePath;
-            // Below Android Q the thumbnail is read from file.fileName. From Q on it is read from
+            // Below Android Q the thumbnail is read from file.k. From Q on it is read from
             // the path passed in.
-            filePath = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? file.fileName : path;
+            filePath = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? file.k : path;
             originalThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,8 +65,8 @@ public class VideoThumbnailTarget extends c.e.a.p.h.c_2 {
         // primary-colour background instead of an image.
         if (originalThumbnail != null) {
             viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
-            m.j.d.l.b roundedBitmapDrawable = m.j.b.e.q(adapter.context.getResources(), originalThumbnail);
-            roundedBitmapDrawable.b(12.0F);
+            RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), originalThumbnail);
+            roundedBitmapDrawable.setCornerRadius(12.0F);
             viewHolder.thumbnail.setImageDrawable(roundedBitmapDrawable);
         }else {
             viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorPrimary));

@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
 import com.tonyodev.fetch2.Download;
@@ -25,14 +27,13 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
         // The button is re-enabled before the dialog shows, so it stays usable if the dialog is
         // dismissed.
         videoPlayerActivity.actionButton.setEnabled(true);
-        m.b.c.i.a builder = new m.b.c.i.a(videoPlayerActivity)
+        AlertDialog.Builder builder = new AlertDialog.Builder(videoPlayerActivity)
                 .setTitle(videoPlayerActivity.getString(R.string.unknown));
         String string = videoPlayerActivity.getString(R.string.unknown_error_retry);
-        // The message is set through the builder's inner field.
-        builder.a.f = string;
+        builder.setMessage(string);
         // The positive button only closes the dialog; the negative button retries this download.
         builder.setPositiveButton(R.string.parse, EmptyDialogClickListener.INSTANCE)
                 .setNegativeButton(R.string.retry, new RetryDownloadClickListener(download))
-                .d();
+                .show();
     }
 }

@@ -17,7 +17,7 @@ public class HideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        activity.downloadFab.h();
+        activity.downloadFab.hide();
         activity.downloadingLayout.setVisibility(View.GONE);
     }
 }

@@ -34,13 +34,13 @@ public class PlayerNativeAdListener implements c.f.b.d.a.u.i.a {
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
         // When the player is playing and its state reads 3, the native ads are hidden rather than
         // shown.
-        if (activity.player.isPlaying() && activity.player.o0() == 3) {
+        if (activity.player.isPlaying() && activity.player.getPlaybackState() == 3) {
             activity.hideNativeAds();
         } else {
             try {
                 // The banner may be null; it is hidden so it does not show beside the rectangle
                 // ad.
-                FrameLayout bannerContainer = activity.bannerContainer;
+                FrameLayout bannerContainer = activity.adViewContainer;
                 if (bannerContainer != null) {
                     bannerContainer.setVisibility(View.GONE);
                 }

@@ -32,6 +32,6 @@ public class TermsClickableSpan extends ClickableSpan {
             type = "policy";
 
         // The type doubles as the fragment tag.
-        PrivacyDialog.newInstance(type).d(activity.getSupportFragmentManager(), type);
+        PrivacyDialog.newInstance(type).show(activity.getSupportFragmentManager(), type);
     }
 }

@@ -2,12 +2,14 @@ package app.ui.handlers;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
 /**
  * Base activity that records itself as the application's current activity.
  */
-public class TrackedActivity extends m.b.c.j {
+public class TrackedActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

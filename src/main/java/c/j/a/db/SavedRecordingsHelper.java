@@ -55,23 +55,23 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
                 bean.downloadedItemId = dbCursor.getString(dbCursor.getColumnIndex(SavedRecordingsHelper.KEY_downloadedItemId));
                 bean.ext = dbCursor.getString(dbCursor.getColumnIndex(Ext));
                 bean.videoCoverSrc = dbCursor.getString(dbCursor.getColumnIndex(Thumbnail));
-                bean.desc = dbCursor.getString(dbCursor.getColumnIndex(Description));
+                bean.l = dbCursor.getString(dbCursor.getColumnIndex(Description));
                 bean.username = dbCursor.getString(dbCursor.getColumnIndex(User_Name));
-                bean.postTitle = dbCursor.getString(dbCursor.getColumnIndex(KEY_post_title));
+                bean.title = dbCursor.getString(dbCursor.getColumnIndex(KEY_post_title));
                 bean.userProfilePicture = dbCursor.getString(dbCursor.getColumnIndex(KEY_userProfilePicture));
                 bean.userId = dbCursor.getString(dbCursor.getColumnIndex(KEY_userId));
                 // is_video is declared TEXT, but a boolean put through ContentValues is stored as
                 // 1 or 0, so comparing with 1 recovers it.
                 bean.isVideo = dbCursor.getInt(dbCursor.getColumnIndex(KEY_is_video)) == 1;
-                bean.postUrl = dbCursor.getString(dbCursor.getColumnIndex(Page_Url));
-                bean.filePath = dbCursor.getString(dbCursor.getColumnIndex(Item_Path));
-                bean.size = dbCursor.getString(dbCursor.getColumnIndex(Item_Size));
-                bean.mediaDuration = dbCursor.getString(dbCursor.getColumnIndex(KEY_mediaDuration)); // media_duration
+                bean.link = dbCursor.getString(dbCursor.getColumnIndex(Page_Url));
+                bean.k = dbCursor.getString(dbCursor.getColumnIndex(Item_Path));
+                bean.fileSize = dbCursor.getString(dbCursor.getColumnIndex(Item_Size));
+                bean.duration = dbCursor.getString(dbCursor.getColumnIndex(KEY_mediaDuration)); // media_duration
 
 
                 // others holds the JSON array text written by saveRecording, not the raw string
                 // passed in.
-                bean.others = dbCursor.getString(dbCursor.getColumnIndex(Others));
+                bean.w = dbCursor.getString(dbCursor.getColumnIndex(Others));
 
                 bean.timeAdded = dbCursor.getLong(dbCursor.getColumnIndex(Time_Added));
 

@@ -12,12 +12,16 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.callback.StatusObserver;
 
 import c.f.b.d.a.u.i;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.activity.MainActivity;
 
@@ -25,7 +29,7 @@ import com.midanix.videodownloaderforpinterest.activity.MainActivity;
  * Bottom sheet shown on exit, holding an optional native ad and a button that finishes the
  * activity.
  */
-public class ExitDialog extends c.f.b.e.f.b {
+public class ExitDialog extends BottomSheetDialogFragment {
 
     public i nativeAd;
     public StatusObserver exitCallback;
@@ -34,17 +38,16 @@ public class ExitDialog extends c.f.b.e.f.b {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // These fields are set before the dialog is created so the style takes effect on it.
-        e_3 = 0;
-        f = R.style.CustomBottomSheetDialogTheme;
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (j.getWindow() != null) {
-            j.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
         // Unlike the line above, this call is not guarded against a null window.
-        j.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = inflater.inflate(R.layout.m_bottom_sheet_exit_app, container, false);
         TextView pressToExit = (TextView) inflate.findViewById(R.id.pressToExit);
 
@@ -67,7 +70,7 @@ public class ExitDialog extends c.f.b.e.f.b {
                     e.printStackTrace();
                 }
                 // Runs after the finish attempt whether or not it threw.
-                a(false, false);
+                dismiss();
             }
         });
 
@@ -90,12 +93,12 @@ public class ExitDialog extends c.f.b.e.f.b {
             @Override
             public void onGlobalLayout() {
 
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.D((FrameLayout) ((c.f.b.e.f.a) j).findViewById(R.id.design_bottom_sheet));
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet));
 
 
-                bottomSheetBehavior.G(3);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-                bottomSheetBehavior.F(0);
+                bottomSheetBehavior.setPeekHeight(0);
 
             }
         });

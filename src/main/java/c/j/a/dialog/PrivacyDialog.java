@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import com.midanix.videodownloaderforpinterest.R;
 
 /**
  * Dialog that shows one policy page in a WebView, chosen by pageKey.
  */
-public class PrivacyDialog extends m.o.a.b {
+public class PrivacyDialog extends DialogFragment {
     public String pageKey;
 
     /**
@@ -37,16 +38,16 @@ public class PrivacyDialog extends m.o.a.b {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (j.getWindow() != null) {
-            j.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        if (getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
-        j.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @NonNull
     @Override
-    public Dialog b(@Nullable Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View v = View.inflate(getActivity(), R.layout.m_privacy_layout, null);
 
         WebView privacyWebView = (WebView) v.findViewById(R.id.privacyWebView);
@@ -66,7 +67,7 @@ public class PrivacyDialog extends m.o.a.b {
 
         llClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                a(false, false);
+                dismiss();
             }
         });
         Dialog requestUserDetailsDialog = new Dialog(getActivity());

@@ -27,6 +27,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.ui.handlers.DownloadActionClickListener;
@@ -44,6 +47,12 @@ import c.f.b.d.a.f;
 import c.f.b.d.a.h;
 import c.f.b.d.a.l_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hosseiniseyro.apprating.ratingbar.TouchImageView;
@@ -273,9 +282,9 @@ public class FullScreenShow extends TrackedActivity {
                     return;
                 }
                 default: {
-                    // Progress is drawn only for the download whose URL equals downloadFile.e,
+                    // Progress is drawn only for the download whose URL equals downloadFile.url,
                     // ignoring case. Updates for other downloads are dropped.
-                    if (downloadFile.e.equalsIgnoreCase(download.getUrl())) {
+                    if (downloadFile.url.equalsIgnoreCase(download.getUrl())) {
                         int progress = download.u();
                         // A progress of -1 is mapped to 0, so the bar never receives a negative
                         // value.
@@ -294,7 +303,7 @@ public class FullScreenShow extends TrackedActivity {
 
     public void updateDownloadProgress(Download download) {
         // Same URL filter and -1 to 0 mapping as the default branch of updateDownloadButton.
-        if (downloadFile.e.equalsIgnoreCase(download.getUrl())) {
+        if (downloadFile.url.equalsIgnoreCase(download.getUrl())) {
             int progress = download.u();
             if (progress == -1) {
                 progress = 0;
@@ -333,10 +342,10 @@ public class FullScreenShow extends TrackedActivity {
         actionButton = (ImageView) findViewById(R.id.actionButton);
         downloadFab = (FloatingActionButton) findViewById(R.id.floating_action_button);
         appBar = (AppBarLayout) findViewById(R.id.appBar);
-        // The download fab starts hidden whenever k names a ".jpg" or ".gif", or q is null or
+        // The download fab starts hidden whenever k names a ".jpg" or ".gif", or videoCoverSrc is null or
         // empty. The tap handler below re-applies a similar but not identical rule.
-        if (pinterestFile.k.contains(".jpg") || pinterestFile.k.contains(".gif") || pinterestFile.q == null || pinterestFile.q.equalsIgnoreCase("")) {
-            downloadFab.h();
+        if (pinterestFile.k.contains(".jpg") || pinterestFile.k.contains(".gif") || pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
+            downloadFab.hide();
         }
         initInterstitialAd(false);
         imageUrl = pinterestFile.k;
@@ -354,32 +363,31 @@ public class FullScreenShow extends TrackedActivity {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // The video-thumbnail flag overrides both choices above, so q is loaded even if it is
+        // The video-thumbnail flag overrides both choices above, so videoCoverSrc is loaded even if it is
         // null.
         if (isVideoThumbnail) {
-            imageUrl = pinterestFile.q;
+            imageUrl = pinterestFile.videoCoverSrc;
         }
-        // Whether to use the GIF view is chosen by k, even when imageUrl came from w or q.
+        // Whether to use the GIF view is chosen by k, even when imageUrl came from w or videoCoverSrc.
         if (pinterestFile.k.contains(".gif")) {
             fullImageViewGif.setVisibility(View.VISIBLE);
             fullImageView.setVisibility(View.GONE);
-            c.e.a.h gifGlide = c.e.a.b.f(this);
+            RequestManager gifGlide = Glide.with(this);
             // request that loads the GIF as a drawable
-            c.e.a.g gifGlideRequest = new c.e.a.g(gifGlide.c_4, gifGlide, Drawable.class, gifGlide.d);
-            gifGlideRequest.H = imageUrl;
-            gifGlideRequest.K = true;
-            gifGlideRequest.v(new GifLoopTarget(fullImageViewGif, 20));
+            RequestBuilder<Drawable> gifGlideRequest = gifGlide.asDrawable();
+            gifGlideRequest = gifGlideRequest.load(imageUrl);
+            gifGlideRequest.into(new GifLoopTarget(fullImageViewGif, 20));
         } else {
             fullImageViewGif.setVisibility(View.GONE);
             fullImageView.setVisibility(View.VISIBLE);
-            c.e.a.h h = c.e.a.b.f(this);
-            c.e.a.g<Bitmap> bitmapRequest = h.a();
-            bitmapRequest.y(imageUrl);
-            bitmapRequest.a(new c.e.a.p.e()
-                            .o(true))
-                    .v(new c.e.a.p.h.c_2() {
+            RequestManager h = Glide.with(this);
+            RequestBuilder<Bitmap> bitmapRequest = h.asBitmap();
+            bitmapRequest.load(imageUrl);
+            bitmapRequest.apply(new RequestOptions()
+                            .skipMemoryCache(true))
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void n(Object resource, c.e.a.p.i.b transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Bitmap bitmap = (Bitmap) resource;
                             fullImageView.setImageBitmap(bitmap);
                             // Keeps the loaded bitmap for wallpaper and video sharing. It stays
@@ -388,7 +396,7 @@ public class FullScreenShow extends TrackedActivity {
                         }
 
                         @Override
-                        public void r(Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             fullImageView.setImageDrawable(null);
                         }
                     });
@@ -405,17 +413,17 @@ public class FullScreenShow extends TrackedActivity {
                 // A tap on the image toggles the app bar, and the fab is hidden together with it.
                 if (appBar.getVisibility() == View.VISIBLE) {
                     appBar.setVisibility(View.GONE);
-                    downloadFab.h();
+                    downloadFab.hide();
                 } else {
                     appBar.setVisibility(View.VISIBLE);
                     // Showing the bars again brings the fab back for anything whose k lacks
-                    // ".jpg", including GIFs. For ".jpg" items, the fab stays hidden only when q
+                    // ".jpg", including GIFs. For ".jpg" items, the fab stays hidden only when videoCoverSrc
                     // is null or empty.
                     if (!pinterestFile.k.contains(".jpg")) {
-                        downloadFab.p(null, true);
+                        downloadFab.show();
                     } else {
-                        if (pinterestFile.q == null || pinterestFile.q.equalsIgnoreCase("")) {
-                            downloadFab.h();
+                        if (pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
+                            downloadFab.hide();
                         }
                     }
                 }
@@ -481,10 +489,10 @@ public class FullScreenShow extends TrackedActivity {
                 try {
                     // The catch retries with the same intent, so a second
                     // ActivityNotFoundException escapes this handler.
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.d));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.link));
                     startActivityForResult(intent, 230);
                 } catch (ActivityNotFoundException ex) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.d));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.link));
                     startActivityForResult(intent, 230);
                 }
             }
@@ -497,9 +505,9 @@ public class FullScreenShow extends TrackedActivity {
                     if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
                         ClipboardManager clipboard = (ClipboardManager)
                                 getSystemService(Context.CLIPBOARD_SERVICE);
-                        // Copies v and l joined by one space, but the emptiness check looks only
+                        // Copies title and l joined by one space, but the emptiness check looks only
                         // at l.
-                        ClipData clip = ClipData.newPlainText("desc", pinterestFile.v + " " + pinterestFile.l);
+                        ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + " " + pinterestFile.l);
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
                         }
@@ -553,10 +561,10 @@ public class FullScreenShow extends TrackedActivity {
         downloadFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadFab.h();
-                // Only a non-empty q that does not contain ".mp4" is downloaded. Null, empty or
+                downloadFab.hide();
+                // Only a non-empty videoCoverSrc that does not contain ".mp4" is downloaded. Null, empty or
                 // ".mp4" values show the cannot-download toast instead.
-                if (pinterestFile.q != null && !pinterestFile.q.equalsIgnoreCase("") && !pinterestFile.q.contains(".mp4")) {
+                if (pinterestFile.videoCoverSrc != null && !pinterestFile.videoCoverSrc.equalsIgnoreCase("") && !pinterestFile.videoCoverSrc.contains(".mp4")) {
                     downloadingLayout.setVisibility(View.VISIBLE);
                     showInterstitialAd(true);
                     downloadFile = pinterestFile;
@@ -564,18 +572,18 @@ public class FullScreenShow extends TrackedActivity {
                     // rewrite pinterestFile. After this block, k is the empty string, so later k
                     // checks in this screen (fab toggle, share, menu) no longer match ".jpg",
                     // ".gif" or ".mp4".
-                    downloadFile.e = pinterestFile.q;
-                    downloadFile.h = pinterestFile.q;
-                    downloadFile.g = pinterestFile.q;
-                    downloadFile.q = pinterestFile.q;
-                    downloadFile.i = ".jpg";
-                    downloadFile.r = false;
+                    downloadFile.url = pinterestFile.videoCoverSrc;
+                    downloadFile.hdUrl = pinterestFile.videoCoverSrc;
+                    downloadFile.sdUrl = pinterestFile.videoCoverSrc;
+                    downloadFile.videoCoverSrc = pinterestFile.videoCoverSrc;
+                    downloadFile.ext = ".jpg";
+                    downloadFile.isVideo = false;
                     // A millisecond timestamp, e.g. 1700000000000, gives each download started
-                    // from this screen a distinct value in f.
-                    downloadFile.f = "" + new Date().getTime();
+                    // from this screen a distinct value in id.
+                    downloadFile.id = "" + new Date().getTime();
                     downloadFile.k = "";
-                    downloadFile.m = "";
-                    downloadFile.n = "";
+                    downloadFile.fileSize = "";
+                    downloadFile.duration = "";
                     ArrayList<PinterestFile> downloadFiles = new ArrayList<>();
                     downloadFiles.add(downloadFile);
                     DownloadHelper.startDownload(downloadFiles);
@@ -587,7 +595,7 @@ public class FullScreenShow extends TrackedActivity {
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final m.b.h.c_2 contextThemeWrapper = new m.b.h.c_2(FullScreenShow.this, R.style.menuStyle);
+                final ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(FullScreenShow.this, R.style.menuStyle);
                 PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, more);
                 try {
                     // Uses reflection to force icons on the popup menu through its private mPopup
@@ -608,7 +616,7 @@ public class FullScreenShow extends TrackedActivity {
                 }
 
                 popupMenu.getMenuInflater().inflate(R.menu.post_mune, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new PopupMenu.e() {
+                popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
                         int itemId = item.getItemId();
@@ -649,11 +657,11 @@ public class FullScreenShow extends TrackedActivity {
                         } else if (itemId == R.id.copy_url) {
                             try {
                                 String copyURL = "";
-                                // Copies the post link in d. An empty d shows the no-info toast.
-                                if (pinterestFile != null && !pinterestFile.d.equalsIgnoreCase("")) {
+                                // Copies the post link. An empty link shows the no-info toast.
+                                if (pinterestFile != null && !pinterestFile.link.equalsIgnoreCase("")) {
                                     ClipboardManager clipboard = (ClipboardManager)
                                             getSystemService(Context.CLIPBOARD_SERVICE);
-                                    ClipData clip = ClipData.newPlainText("pinterestPostURL", pinterestFile.d);
+                                    ClipData clip = ClipData.newPlainText("pinterestPostURL", pinterestFile.link);
                                     if (clipboard != null) {
                                         clipboard.setPrimaryClip(clip);
                                     }

@@ -61,8 +61,8 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
             setSupportActionBar(toolbar);
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.m(true);
-                actionBar.n(true);
+                actionBar.setDisplayShowHomeEnabled(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
                 toolbar.setTitleTextColor(getResources().getColor(R.color.text_color_black));
                 Drawable upArrow = toolbar.getNavigationIcon();
                 //noinspection ConstantConditions
@@ -75,7 +75,7 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
 
         // The switch starts from the stored mode, read through MyApplication.currentActivity. Any
         // value other than "dark", compared ignoring case, shows as off.
-        boolean isDarkThemeEnabled = AdCounterPrefs.getNightMode(MyApplication.currentActivity).equalsIgnoreCase("dark");
+        boolean isDarkThemeEnabled = AdCounterPrefs.getNightModeEnabled(MyApplication.currentActivity).equalsIgnoreCase("dark");
         SwitchCompat switchNightMode = findViewById(R.id.swSwitch);
         switchNightMode.setChecked(isDarkThemeEnabled);
 

@@ -106,6 +106,7 @@ public class SplashActivity extends TrackedActivity {
                             if (key.equalsIgnoreCase("ForceUpdate")) {
 
                                 showUpdateDialog(value,getIntent().getExtras().getString("NewAppsLink"));
+                                updateNow = true;
                                 SharedPreferences.Editor editor = getSharedPreferences("UpdatePref", MODE_PRIVATE).edit();
                                 editor.putBoolean("updateNow", true);
                                 editor.putString("NewAppsLink", "" + getIntent().getExtras().getString("NewAppsLink"));

@@ -4,56 +4,32 @@ import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.KeyEvent;
-import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.handlers.HidePlayerControlsClickListener;
 import app.ui.handlers.PlayerAdListener;
 import app.ui.handlers.PlayerNativeAdListener;
 
-import c.e.a.g;
-import c.f.b.c.b2.v;
-import c.f.b.c.f1;
-import c.f.b.c.f2.c0;
-import c.f.b.c.f2.n_2;
-import c.f.b.c.g1;
-import c.f.b.c.h2.k;
-import c.f.b.c.i1;
-import c.f.b.c.j1;
-import c.f.b.c.j2.p_2;
-import c.f.b.c.j2.r;
-import c.f.b.c.j2.t;
-import c.f.b.c.k2.e0;
-import c.f.b.c.l0;
-import c.f.b.c.n0;
-import c.f.b.c.o0;
-import c.f.b.c.p0;
-import c.f.b.c.r0;
-import c.f.b.c.s0;
-import c.f.b.c.s1;
-import c.f.b.c.t1;
-import c.f.b.c.u1;
-import c.f.b.c.v1;
-import c.f.b.c.w1;
-import c.f.b.c.x0;
-import c.f.b.c.x1.c1;
-import c.f.b.c.x1.d1;
-import c.f.b.c.x1.x;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import c.f.b.d.a.c_2;
 import c.f.b.d.a.d;
 import c.f.b.d.a.e;
@@ -74,27 +50,27 @@ import ads.internal.uj2;
 import ads.internal.wa;
 
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.internal.ads.zzaei;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
+import java.io.File;
 import java.util.Objects;
 
-import m.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class VideoPlayerActivityNew extends j {
+public class VideoPlayerActivityNew extends AppCompatActivity {
 
     public String videoUrl = "";
     public String videoFileName;
     public String fileUri = "";
     public PlayerView playerView;
-    public s1 player;
+    public SimpleExoPlayer player;
     public LinearLayout adViews;
     public FrameLayout adViewContainer;
     public h bannerAdView;
@@ -206,132 +182,39 @@ public class VideoPlayerActivityNew extends j {
 
     public final void initPlayer() {
 
-        DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
-        n0 renderersFactory = new n0(this);
-        l0 loadControl = new l0();
-        Looper looper = e0.o();
-        c.f.b.c.k2.f clock = c.f.b.c.k2.f.a;
-        c1 analyticsCollector = new c1(clock);
-        p_2 bandwidthMeter = p_2.j(this);
-        r dataSourceFactory1 = new r(this);
-
-        c.f.b.c.c2.f listener1 = new c.f.b.c.c2.f();
-        n_2 mediaSourceFactory = new n_2(dataSourceFactory1, listener1);
-
-        c.f.b.c.c2.f listener3 = new c.f.b.c.c2.f();
-        s1.b builder = new s1.b(this, renderersFactory, listener3);
-        // Each builder field may only be set before the builder has been used to build a player.
-        // The check guards every assignment below.
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.d = trackSelector;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.e = mediaSourceFactory;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.f_2 = loadControl;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.g = bandwidthMeter;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.h = analyticsCollector;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.l = true;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.c_4 = clock;
-        m.u.b.a.x0.a.y(!builder.q);
-        builder.i = looper;
-        player = new s1(builder);
+        player = new SimpleExoPlayer.Builder(this).build();
 
 
         playerView.setPlayer(player);
         playerView.setKeepScreenOn(true);
 
 
-        // Produces DataSource instances through which media data is loaded.
-        r dataSourceFactory = new r(getApplicationContext(), e0.x(getApplicationContext(), getApplicationContext().getString(R.string.app_name)));
-
-        c.f.b.c.c2.f loggerListener = new c.f.b.c.c2.f();
-        c.f.b.c.b2.r drmProviderCache = new c.f.b.c.b2.r();
-        t loadErrorHandlingPolicy = new t();
         // videoFileName must be set before this point. Uri.parse throws on null, so starting this
         // activity without extras, or without a file name or URI extra, fails here.
         Uri mp3Uri = Uri.parse(videoFileName);
-        x0.c_2 mpu = new x0.c_2();
-        mpu.b = mp3Uri;
-        x0 u = mpu.a();
-
-
-        Objects.requireNonNull(u.b);
-        x0.g playbackProperties = u.b;
-        Object tag = playbackProperties.h;
-        Objects.requireNonNull(playbackProperties);
-        x0.e cfg = u.b.c_4;
-        v drmSessionManager;
-        // DRM is skipped when the item has no DRM configuration or the API level is below 18.
-        // Otherwise the cached session manager is reused while the configuration is equal, and a
-        // new one is built only when it changes.
-        if (cfg == null || e0.a_4 < 18) {
-            drmSessionManager = v.a_4;
-        } else {
-            synchronized (drmProviderCache.a_4) {
-                if (!e0.a(cfg, drmProviderCache.b)) {
-                    drmProviderCache.b = cfg;
-                    drmProviderCache.c_4 = drmProviderCache.a(cfg);
-                }
-                drmSessionManager = drmProviderCache.c_4;
-                drmSessionManager.getClass();
-            }
-        }
         // Create a MediaSource pointing to a resource.
-        c0 live = new c0(u, dataSourceFactory, loggerListener, drmSessionManager, loadErrorHandlingPolicy, 1048576);
-        s1 currentPlayer = player;
-        currentPlayer.y();
-        List list = Collections.singletonList(live);
-        currentPlayer.y();
-        currentPlayer.k.getClass();
-        // Replaces the playlist with this single source, starting at window 0.
-        // -9223372036854775807 is Long.MIN_VALUE + 1, used as the "unset" start position, so
-        // playback begins at the default position. The source is then prepared.
-        currentPlayer.d.p(list, 0, -9223372036854775807l, false);
-        currentPlayer.c();
+        player.setMediaItem(MediaItem.fromUri(mp3Uri));
+        player.prepare();
 
 
         playerView.requestFocus();
 
 
         // Starts playback as soon as the player is ready.
-        player.z0(true);
+        player.setPlayWhenReady(true);
 
-        player.w0(new j1.a() {
-
-            @Override
-            public void r(boolean shuffleModeEnabled) {
-                i1.d(this, shuffleModeEnabled);
-            }
+        player.addListener(new Player.Listener() {
 
             @Override
-            public void g(int repeatMode) {
-                i1.k(this, repeatMode);
-            }
+            public void onIsPlayingChanged(boolean isPlaying) {
 
-            @Override
-            public void z(boolean isLoading) {
-                i1.c(this, isLoading);
-            }
-
-            @Override
-            public void b() {
-                i1.p(this);
-            }
-
-            @Override
-            public void X(boolean isPlaying) {
-
-                Log.i("VideoPlayerActivityNew", "onIsPlayingChanged isPlaying = " + isPlaying + " state = " + player.o0());
+                Log.i("VideoPlayerActivityNew", "onIsPlayingChanged isPlaying = " + isPlaying + " state = " + player.getPlaybackState());
 
                 // Playback state 3 is ready. A player that is ready but not playing is treated as
                 // paused, so the rectangle native ad is prepared. Any other change, such as
                 // playback starting, buffering or ending, hides the native ads and reloads the
                 // banner.
-                if (isPlaying == false && player.o0() == 3) {
+                if (isPlaying == false && player.getPlaybackState() == 3) {
 
                     Log.i("VideoPlayerActivityNew", "prepareRectAds called ");
                     prepareRectAds();
@@ -343,42 +226,7 @@ public class VideoPlayerActivityNew extends j {
             }
 
             @Override
-            public void D(int repeatMode) {
-                i1.o(this, repeatMode);
-            }
-
-            @Override
-            public void k(boolean playWhenReady, int playbackState) {
-                i1.m(this, playWhenReady, playbackState);
-            }
-
-            @Override
-            public void M(boolean playWhenReady, int reason) {
-                i1.h(this, playWhenReady, reason);
-            }
-
-            @Override
-            public void Q(g1 playbackParameters) {
-                i1.i(this, playbackParameters);
-            }
-
-            @Override
-            public void e(int repeatMode) {
-                i1.n(this, repeatMode);
-            }
-
-            @Override
-            public void S(boolean shuffleModeEnabled) {
-                i1.b(this, shuffleModeEnabled);
-            }
-
-            @Override
-            public void d(boolean isLoading) {
-                i1.f(this, isLoading);
-            }
-
-            @Override
-            public void v(int state) {
+            public void onPlaybackStateChanged(int state) {
                 String stateString;
                 switch (state) {
                     case 1:
@@ -411,7 +259,7 @@ public class VideoPlayerActivityNew extends j {
             }
 
             @Override
-            public void o(o0 error) {
+            public void onPlayerError(ExoPlaybackException error) {
 
                 // The first playback error retries once, switching videoFileName from the local
                 // file path to the remote videoUrl and rebuilding the player. A second error shows
@@ -426,13 +274,12 @@ public class VideoPlayerActivityNew extends j {
 
                 } else {
 
-                    final m.b.c.i.a dialog = new m.b.c.i.a(VideoPlayerActivityNew.this);
+                    final AlertDialog.Builder dialog = new AlertDialog.Builder(VideoPlayerActivityNew.this);
                     dialog.setTitle("Could not able to stream video");
 
                     String errorMsg = "It seems that something is going wrong.\nPlease try again." + error.getLocalizedMessage();
 
-                    AlertController.b p = dialog.a;
-                    p.f = errorMsg;
+                    dialog.setMessage(errorMsg);
                     DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -441,45 +288,9 @@ public class VideoPlayerActivityNew extends j {
                         }
                     };
 
-                    p.g = "OK";
-                    p.h = okListener;
+                    dialog.setPositiveButton("OK", okListener);
                     dialog.create().show();
                 }
-            }
-
-            @Override
-            public void C(u1 timeline, Object manifest, int reason) {
-                i1.t(this, timeline, manifest, reason);
-            }
-
-            @Override
-            public void x(boolean isPlayingAd) {
-                i1.q(this, isPlayingAd);
-            }
-
-            @Override
-            public void t(u1 timeline, int reason) {
-                i1.s(this, timeline, reason);
-            }
-
-            @Override
-            public void y(j1 player, j1.b events) {
-                i1.a(this, player, events);
-            }
-
-            @Override
-            public void n(List cues) {
-                i1.r(this, cues);
-            }
-
-            @Override
-            public void O(TrackGroupArray trackGroups, k trackSelections) {
-                i1.u(this, trackGroups, trackSelections);
-            }
-
-            @Override
-            public void E(x0 mediaItem, int reason) {
-                i1.g(this, mediaItem, reason);
             }
 
         });
@@ -504,20 +315,19 @@ public class VideoPlayerActivityNew extends j {
 
 
             final ImageView imageView = findViewById(R.id.imageView);
-            // For audio items, the cover image is loaded as a centre-cropped bitmap with
-            // circular-crop options. If the load fails, a fixed audio icon is shown instead.
+            // For audio items, the cover image is loaded as a bitmap scaled to fit inside the view.
+            // If the load fails, a fixed audio icon is shown instead.
             if (isAudio) {
 
                 imageView.setVisibility(View.VISIBLE);
 
-                g<Bitmap> requestBuilder = c.e.a.b.f(this).a();
-                requestBuilder.y(videoCoverSrc);
-                c.e.a.p.a requestOptions = new c.e.a.p.e().q(c.e.a.l.w.c.m_2.b, new c.e.a.l.w.c.j());
-                requestOptions.A = true;
-                requestBuilder.a(requestOptions).v(new c.e.a.p.h.c_2() {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+                requestBuilder.load(videoCoverSrc);
+                RequestOptions requestOptions = new RequestOptions().centerInside();
+                requestBuilder.apply(requestOptions).into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void p(Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable drawable) {
                         try {
                             imageView.setImageResource(R.drawable.ic_volume_download);
                         } catch (Exception e) {
@@ -525,12 +335,12 @@ public class VideoPlayerActivityNew extends j {
                     }
 
                     @Override
-                    public void r(Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
 
                     }
 
                     @Override
-                    public void n(Object resource, c.e.a.p.i.b transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bm = (Bitmap) resource;
                         imageView.setImageBitmap(bm);
                     }
@@ -589,129 +399,8 @@ public class VideoPlayerActivityNew extends j {
     @Override
     public void onDestroy() {
 
-        s1 currentPlayer = player;
-        if (currentPlayer != null) {
-            currentPlayer.y();
-            // On API levels below 21, the audio track kept only to hold the session id has to be
-            // released by hand and its field cleared.
-            if (e0.a_4 < 21) {
-                AudioTrack keepSessionIdAudioTrack = currentPlayer.r;
-                if (keepSessionIdAudioTrack != null) {
-                    keepSessionIdAudioTrack.release();
-                    currentPlayer.r = null;
-                }
-            }
-            currentPlayer.l.a(false);
-            t1 streamVolumeManager = currentPlayer.n;
-            t1.c_2 volumeReceiver = streamVolumeManager.e;
-            if (volumeReceiver != null) {
-                // Unregistering the volume receiver can throw if it is no longer registered. The
-                // error is logged, and the field is cleared either way so a later call skips it.
-                try {
-                    streamVolumeManager.a_4.unregisterReceiver(volumeReceiver);
-                } catch (RuntimeException e) {
-                    c.f.b.c.k2.p_2.c("StreamVolumeManager", "Error unregistering stream volume receiver", e);
-                }
-                streamVolumeManager.e = null;
-            }
-            v1 wakeLockManager = currentPlayer.o;
-            wakeLockManager.d = false;
-            wakeLockManager.a();
-            w1 wifiLockManager = currentPlayer.p;
-            wifiLockManager.d = false;
-            wifiLockManager.a();
-            c.f.b.c.e0 audioFocusManager = currentPlayer.m_3;
-            audioFocusManager.c_4 = null;
-            audioFocusManager.a();
-            p0 playerImpl = currentPlayer.d;
-            Objects.requireNonNull(playerImpl);
-            StringBuilder releaseLog = new StringBuilder().append("Release ")
-                    .append(Integer.toHexString(System.identityHashCode(playerImpl))).append(" [").append("ExoPlayerLib/2.13.3")
-                    .append("] [").append(e0.e).append("] [");
-            HashSet<String> registeredModules = s0.a;
-            String registeredModulesString;
-            synchronized (s0.class) {
-                registeredModulesString = s0.b;
-            }
-            Log.i("ExoPlayerImpl", releaseLog.append(registeredModulesString).append("]").toString());
-            r0 internalPlayer = playerImpl.g;
-            boolean released;
-            synchronized (internalPlayer) {
-                // Sends the release message only when the playback thread is still alive and has
-                // not already released. Otherwise release counts as done at once, so a dead thread
-                // is never waited on.
-                if (!internalPlayer.A && internalPlayer.j.isAlive()) {
-                    internalPlayer.i.d(7);
-                    long remainingMs = internalPlayer.w;
-                    synchronized (internalPlayer) {
-                        // Wait for the playback thread to release, up to the release timeout
-                        long deadlineMs = internalPlayer.r_2.a() + remainingMs;
-                        boolean wasInterrupted = false;
-                        // Loops until the playback thread reports release or the timeout runs out,
-                        // because wait() can return early. The remaining time is recomputed from
-                        // the clock each pass, so a spurious wakeup never extends the total wait
-                        // past the deadline.
-                        while (!internalPlayer.A && remainingMs > 0L) {
-                            try {
-                                internalPlayer.wait(remainingMs);
-                            } catch (InterruptedException e) {
-                                wasInterrupted = true;
-                            }
-                            remainingMs = deadlineMs - internalPlayer.r_2.a();
-                        }
-                        if (wasInterrupted) {
-                            Thread.currentThread().interrupt();
-                        }
-                    }
-                    released = internalPlayer.A;
-                } else {
-                    released = true;
-                }
-            }
-            // Notifies the player listeners only when the playback thread did not confirm release
-            // within the timeout.
-            if (!released) {
-                c.f.b.c.k2.o_2 playerListeners = playerImpl.h;
-                playerListeners.b(11, c.f.b.c.q.a);
-                playerListeners.a();
-            }
-            playerImpl.h.c();
-            playerImpl.e.a.removeCallbacksAndMessages(null);
-            c1 implAnalyticsCollector = playerImpl.m_3;
-            if (implAnalyticsCollector != null) {
-                playerImpl.o.d(implAnalyticsCollector);
-            }
-            // Moves the stored playback info to state 1 (idle) and then resets it. The buffered
-            // position is copied into the position field and the total buffered duration is set to
-            // 0, so nothing later reads a stale buffer.
-            f1 idleInfo = playerImpl.x.g(1);
-            playerImpl.x = idleInfo;
-            f1 resetInfo = idleInfo.a(idleInfo.b);
-            playerImpl.x = resetInfo;
-            resetInfo.p = resetInfo.r_2;
-            playerImpl.x.q = 0L;
-            c1 analyticsCollector = currentPlayer.k;
-            d1.a eventTime = analyticsCollector.Y();
-            // Records the release event time under event id 1036 and posts it to the analytics
-            // listeners' handler. The event is delivered asynchronously, not inside this call.
-            analyticsCollector.g.put(1036, eventTime);
-            c.f.b.c.k2.o_2 analyticsListeners = analyticsCollector.h;
-            x releasedEvent = new x(eventTime);
-            analyticsListeners.b.a.obtainMessage(1, 1036, 0, releasedEvent).sendToTarget();
-            currentPlayer.o();
-            Surface surface = currentPlayer.s;
-            if (surface != null) {
-                // Releases the surface only when the player's own flag says it owns it. The field
-                // is cleared in both cases, so the same surface is never released twice.
-                if (currentPlayer.t) {
-                    surface.release();
-                }
-                currentPlayer.s = null;
-            }
-            if (currentPlayer.I) {
-                throw null;
-            }
-            currentPlayer.D = Collections.emptyList();
+        if (player != null) {
+            player.release();
         }
 
         // Destroys the banner after the player is torn down and before the super call.
@@ -741,7 +430,7 @@ public class VideoPlayerActivityNew extends j {
 
             // Rechecks the state here because the native ad could be requested after playback has
             // already resumed. If the video is playing and ready, the ads are hidden instead.
-            if (player.isPlaying() && player.o0() == 3) {
+            if (player.isPlaying() && player.getPlaybackState() == 3) {
 
                 hideNativeAds();
 
@@ -834,7 +523,7 @@ public class VideoPlayerActivityNew extends j {
         // Pausing stops playback but keeps the player. It stays paused after resume, because
         // onResume does not restart it.
         if (player != null)
-            player.z0(false);
+            player.setPlayWhenReady(false);
 
         if (bannerAdView != null) {
             bannerAdView.c();

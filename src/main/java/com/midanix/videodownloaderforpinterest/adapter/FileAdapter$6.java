@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.PopupMenu;
 
-import com.midanix.videodownloaderforpinterest.adapter.FileAdapter;
+import app.download.list.FileAdapter;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
@@ -27,8 +27,8 @@ import java.lang.reflect.Method;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.b.c.j;
-import m.b.h.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import org.json.JSONArray;
 
@@ -38,13 +38,13 @@ import org.json.JSONArray;
  */
 public class FileAdapter$6 implements View.OnClickListener {
     public final FileAdapter adapter;
-    public final FileAdapter.ViewHolder holder;
+    public final FileAdapter.FileViewHolder holder;
     public final PinterestFile pinterestFile;
 
     @Override
     @Keep
     public void onClick(View v) {
-        c_2 contextThemeWrapper = new c_2(adapter.context, R.style.menuStyle);
+        ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(adapter.context, R.style.menuStyle);
         PopupMenu popupMenu = new PopupMenu(contextThemeWrapper, holder.moreButton);
         // Make the popup menu show the icons of its items
         try {
@@ -86,10 +86,10 @@ public class FileAdapter$6 implements View.OnClickListener {
                     return true;
                 } else if (item.getItemId() == R.id.visit_site) {
                     try {
-                        ((j) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
+                        ((AppCompatActivity) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        ((j) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
+                        ((AppCompatActivity) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
                         return true;
                     }
                 } else if (item.getItemId() == R.id.share) {
@@ -105,7 +105,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         FileAdapter.showDeleteDialog(adapter, adapter.context, holder.getAdapterPosition(), pinterestFile);
                         return true;
                     } else if (item.getItemId() == R.id.play) {
-                        String videoName = pinterestFile.fileName;
+                        String videoName = pinterestFile.k;
                         // Images open in FullScreenShow from whatever activity is current; videos
                         // go to the player below.
                         if (!pinterestFile.isVideo) {
@@ -119,10 +119,10 @@ public class FileAdapter$6 implements View.OnClickListener {
                         } else {
                             String videoUri = "";
                             try {
-                                // fileUris holds a JSON array text and only its first entry is
+                                // w holds a JSON array text and only its first entry is
                                 // used; if parsing fails or the array is empty, videoUri stays ""
                                 // and the player still starts with the remote videoUrl.
-                                JSONArray jsonArray = new JSONArray(pinterestFile.fileUris);
+                                JSONArray jsonArray = new JSONArray(pinterestFile.w);
                                 Object imageUri = jsonArray.get(0);
                                 videoUri = imageUri.toString();
                             } catch (Exception e) {
@@ -130,7 +130,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                             }
                             try {
                                 Intent intent = new Intent(adapter.context, VideoPlayerActivityNew.class);
-                                intent.putExtra("videoUrl", pinterestFile.videoUrl);
+                                intent.putExtra("videoUrl", pinterestFile.url);
                                 intent.putExtra("fileUri", videoUri);
                                 intent.putExtra("videofilename", videoName);
                                 adapter.context.startActivity(intent);
@@ -160,9 +160,9 @@ public class FileAdapter$6 implements View.OnClickListener {
                         Toast toast;
                         // Only the description decides whether there is anything to copy; the
                         // title is added even if empty, giving for example "\nsome text".
-                        if (null != pinterestFile && !pinterestFile.description.equalsIgnoreCase("")) {
+                        if (null != pinterestFile && !pinterestFile.l.equalsIgnoreCase("")) {
                             ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + "\n" + pinterestFile.description);
+                            ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + "\n" + pinterestFile.l);
                             if (null != clipboard) {
                                 clipboard.setPrimaryClip(clip);
                             }
@@ -179,7 +179,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         // "#cat #dog " with a trailing space.
                         String strPattern = "(#\\w+)";
                         Pattern patt = Pattern.compile(strPattern);
-                        Matcher matcher = patt.matcher(pinterestFile.description);
+                        Matcher matcher = patt.matcher(pinterestFile.l);
                         while (matcher.find()) {
                             hashTagList.append(matcher.group(1));
                             hashTagList.append(" ");
@@ -203,7 +203,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         try {
                             // Any name without ".jpg", including .png or .jpeg, is sent with
                             // isVideo set to true.
-                            if (pinterestFile.fileName.contains(".jpg")) {
+                            if (pinterestFile.k.contains(".jpg")) {
                                 Intent intent = new Intent(adapter.context, FullScreenShow.class);
                                 intent.putExtra("pinterestFile", (Parcelable) pinterestFile);
                                 adapter.context.startActivity(intent);
@@ -233,7 +233,7 @@ public class FileAdapter$6 implements View.OnClickListener {
     /**
      * Holder and file are fixed per bound row; a recycled holder gets a new listener instance.
      */
-    public FileAdapter$6(FileAdapter adapter, FileAdapter.ViewHolder holder, PinterestFile pinterestFile) {
+    public FileAdapter$6(FileAdapter adapter, FileAdapter.FileViewHolder holder, PinterestFile pinterestFile) {
         this.adapter = adapter;
         this.holder = holder;
         this.pinterestFile = pinterestFile;

@@ -16,26 +16,27 @@ import app.download.DownloadHelper;
 import app.download.DownloadListener;
 import app.download.FetchSettings;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.b.c.j;
-import m.v.b;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application subclass holding process-wide singletons: the download instance, database helper and
  * current activity.
  */
-public class MyApplication extends b {
+public class MyApplication extends MultiDexApplication {
 
     public static f fetchInstance;
     public static Context appContext;
     public static c_2 fetchProvider;
     public static SavedRecordingsHelper dbHelper;
-    public static j currentActivity;
+    public static AppCompatActivity currentActivity;
 
 
     @Override
@@ -46,7 +47,7 @@ public class MyApplication extends b {
         appContext = MyApplication.this;
         try{
             // Night mode failure is logged and startup continues.
-            boolean nightMode = AdCounterPrefs.isNightMode(this);
+            String nightMode = AdCounterPrefs.getNightModeEnabled(this);
             DownloadHelper.setNightMode(this, nightMode);
         }
         catch (Exception e)
@@ -141,9 +142,8 @@ public class MyApplication extends b {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        // Releases memory held by the library obtained through c.e.a.b.c(this) when the system
-        // reports low memory.
-        c.e.a.b.c(this).b();
+        // Releases memory held by Glide when the system reports low memory.
+        Glide.get(this).clearMemory();
     }
 
 }

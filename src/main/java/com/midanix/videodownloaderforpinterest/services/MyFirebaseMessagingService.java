@@ -1,12 +1,14 @@
 package com.midanix.videodownloaderforpinterest.services;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -79,6 +81,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("20", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
         Notification notification1 = notificationBuilder.build();
         // These flags override setAutoCancel above, so the notification stays until it is replaced
         // or cancelled in code.

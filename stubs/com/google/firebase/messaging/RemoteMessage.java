@@ -1,0 +1,41 @@
+/* Stand-in for Firebase's RemoteMessage (not served), built from a Bundle: "from", the notification body under
+ * "gcm.notification.body", and every other string entry (keys not starting "gcm."/"google.") as data. */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    public final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String && !key.equals("from") && !key.startsWith("gcm.") && !key.startsWith("google.")) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+
+    public Notification getNotification() {
+        String body = bundle.getString("gcm.notification.body");
+        return body == null ? null : new Notification(body);
+    }
+
+    /** The notification part; a is its body. */
+    public static final class Notification {
+        public final String a;
+
+        Notification(String body) {
+            a = body;
+        }
+    }
+}
