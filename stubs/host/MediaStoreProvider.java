@@ -44,9 +44,15 @@ public class MediaStoreProvider extends ContentProvider {
         return ContentUris.withAppendedId(uri, id);
     }
 
+    /** The row a content URI names; thumbnail and other non-row URIs name none. */
+    private ContentValues row(Uri uri) {
+        String last = uri.getLastPathSegment();
+        return last != null && last.matches("\\d+") ? rows.get(Long.parseLong(last)) : null;
+    }
+
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         if (row == null) return 0;
         row.putAll(values);
         return 1;
@@ -55,7 +61,7 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         MatrixCursor cursor = new MatrixCursor(COLUMNS);
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         if (row != null) {
             cursor.addRow(new Object[]{ContentUris.parseId(uri), row.get(COLUMNS[1]), row.get(COLUMNS[2]), row.get(COLUMNS[3]), row.get(COLUMNS[4])});
         }
@@ -64,7 +70,7 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
-        ContentValues row = rows.remove(ContentUris.parseId(uri));
+        ContentValues row = rows.remove(row(uri) == null ? null : ContentUris.parseId(uri));
         if (row == null) return 0;
         new File(row.getAsString(MediaStore.MediaColumns.DATA)).delete();
         return 1;
@@ -72,14 +78,14 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         if (row == null) throw new FileNotFoundException(uri.toString());
         return ParcelFileDescriptor.open(new File(row.getAsString(MediaStore.MediaColumns.DATA)), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
     public String getType(Uri uri) {
-        ContentValues row = rows.get(ContentUris.parseId(uri));
+        ContentValues row = row(uri);
         return row == null ? null : row.getAsString(MediaStore.MediaColumns.MIME_TYPE);
     }
 }

@@ -65,11 +65,25 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on by that many seconds (timers), then settles. */
+    public Activity later(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        return settle();
+    }
+
+    /** Clicks the shown view of the current activity that holds this text, then settles. */
+    public Activity click(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        current.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        return settle();
+    }
+
     /** Lets background work (downloads, page reads) run while the main looper keeps going. */
     public void waitFor(BooleanSupplier done, long seconds) {
         long end = System.currentTimeMillis() + seconds * 1000;
         while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + screen(current));
             idle();
             try {
                 Thread.sleep(20);

@@ -1,0 +1,332 @@
+/* Stand-in for the Fetch download library's FetchImpl (obfuscated c.a.a.a.d; not served): a small HTTP download queue.
+   Transfers run on a pool of background threads; every callback and answer is posted to the main looper. */
+package c.a.a.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.a.a.e;
+import c.a.a.f;
+import c.a.a.g;
+import c.a.a.l_2;
+import c.a.a.o_2;
+import c.a.a.p_2;
+import c.a.a.t;
+import c.a.b.c_2;
+import c.a.b.j;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Extras;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class d implements f {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final List<l_2> listeners = new CopyOnWriteArrayList<>();
+    private final Map<Integer, Info> downloads = new LinkedHashMap<>();
+    private final g config;
+    private final ExecutorService pool;
+
+    public d(g config) {
+        this.config = config;
+        pool = Executors.newFixedThreadPool(Math.max(1, config.concurrentLimit), runnable -> {
+            Thread thread = new Thread(runnable, "download");
+            thread.setDaemon(true);
+            return thread;
+        });
+    }
+
+    /** Never closed: this stand-in has no close(). */
+    @Override
+    public boolean m() {
+        return false;
+    }
+
+    /** Adds a listener. */
+    public f e(l_2 listener) {
+        listeners.add(listener);
+        return this;
+    }
+
+    /** Forgets the downloads with this status, keeping their files. */
+    public synchronized f t(t status) {
+        for (Iterator<Info> it = downloads.values().iterator(); it.hasNext(); ) {
+            Info info = it.next();
+            if (info.status == status) {
+                info.run++;
+                it.remove();
+            }
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f n(Request request, j<Request> func, j<e> func2) {
+        int id = request.url.hashCode() * 31 + request.file.hashCode();
+        if (downloads.containsKey(id)) {
+            main.post(() -> func2.a(e.REQUEST_WITH_ID_ALREADY_EXIST));
+            return this;
+        }
+        Info info = new Info(id, request);
+        downloads.put(id, info);
+        Download added = info.copy();
+        emit(listener -> listener.h(added));
+        queue(info);
+        main.post(() -> func.a(request));
+        return this;
+    }
+
+    @Override
+    public synchronized f l(int id) {
+        Info info = downloads.get(id);
+        if (info != null && (info.status == t.PAUSED || info.status == t.ADDED)) {
+            info.status = t.QUEUED;
+            Download resumed = info.copy();
+            emit(listener -> listener.n(resumed));
+            queue(info);
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f j(int id) {
+        Info info = downloads.get(id);
+        if (info != null && (info.status == t.QUEUED || info.status == t.DOWNLOADING)) {
+            Download paused = stop(info, t.PAUSED);
+            emit(listener -> listener.o(paused));
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f o(int id) {
+        Info info = downloads.get(id);
+        if (info != null && (info.status == t.FAILED || info.status == t.CANCELLED)) {
+            new File(info.file).delete();
+            info.downloaded = 0;
+            info.total = -1;
+            queue(info);
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f cancel(int id) {
+        Info info = downloads.get(id);
+        if (info != null && (info.status == t.ADDED || info.status == t.QUEUED || info.status == t.DOWNLOADING
+                || info.status == t.PAUSED)) {
+            Download cancelled = stop(info, t.CANCELLED);
+            emit(listener -> listener.s(cancelled));
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f remove(int id) {
+        Info info = downloads.remove(id);
+        if (info != null) {
+            Download removed = stop(info, t.REMOVED);
+            emit(listener -> listener.q(removed));
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f i(int id) {
+        Info info = downloads.remove(id);
+        if (info != null) {
+            Download deleted = stop(info, t.DELETED);
+            new File(info.file).delete();
+            emit(listener -> listener.u(deleted));
+        }
+        return this;
+    }
+
+    @Override
+    public synchronized f k(int groupId, j<List<Download>> func) {
+        List<Download> group = new ArrayList<>();
+        for (Info info : downloads.values()) {
+            if (info.group == groupId) {
+                group.add(info.copy());
+            }
+        }
+        main.post(() -> func.a(group));
+        return this;
+    }
+
+    private interface Call {
+        void on(l_2 listener);
+    }
+
+    private void emit(Call call) {
+        main.post(() -> {
+            for (l_2 listener : listeners) {
+                call.on(listener);
+            }
+        });
+    }
+
+    /** Ends the current run of a download (its thread stops before its next write) and sets the status. */
+    private Download stop(Info info, t status) {
+        info.run++;
+        info.status = status;
+        return info.copy();
+    }
+
+    private void queue(Info info) {
+        info.status = t.QUEUED;
+        int run = ++info.run;
+        Download queued = info.copy();
+        emit(listener -> listener.y(queued, false));
+        pool.execute(() -> transfer(info, run));
+    }
+
+    /** One run of a download: continues the file from its length, reporting progress at most every configured interval. */
+    private void transfer(Info info, int run) {
+        File file = new File(info.file);
+        HttpURLConnection connection = null;
+        try {
+            long offset;
+            synchronized (this) {
+                if (info.run != run) {
+                    return;
+                }
+                info.status = t.DOWNLOADING;
+                offset = file.length();
+                info.downloaded = offset;
+                Download started = info.copy();
+                emit(listener -> listener.a(started, Collections.<DownloadBlock>emptyList(), 1));
+            }
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
+            connection = config.downloader.execute(new c_2.c_3(info.url, offset));
+            int code = connection.getResponseCode();
+            if (code >= 300 && code != 416) {
+                fail(info, run, code == 404 ? e.HTTP_NOT_FOUND : e.REQUEST_NOT_SUCCESSFUL, new IOException("HTTP " + code));
+                return;
+            }
+            if (code != 416) {
+                boolean append = code == 206;
+                long length = connection.getContentLengthLong();
+                OutputStream out;
+                synchronized (this) {
+                    if (info.run != run) {
+                        return;
+                    }
+                    out = new FileOutputStream(file, append);
+                    info.downloaded = append ? offset : 0;
+                    info.total = length < 0 ? -1 : info.downloaded + length;
+                }
+                long start = info.downloaded;
+                long began = System.nanoTime();
+                long reported = began;
+                byte[] buffer = new byte[8192];
+                try (InputStream in = connection.getInputStream(); OutputStream output = out) {
+                    for (int n; (n = in.read(buffer)) != -1; ) {
+                        synchronized (this) {
+                            if (info.run != run) {
+                                return;
+                            }
+                            output.write(buffer, 0, n);
+                            info.downloaded += n;
+                            long now = System.nanoTime();
+                            if (now - reported >= config.progressInterval * 1000000L) {
+                                reported = now;
+                                long speed = (info.downloaded - start) * 1000000000L / Math.max(1, now - began);
+                                long eta = info.total < 0 || speed == 0 ? -1 : (info.total - info.downloaded) * 1000 / speed;
+                                Download progress = info.copy();
+                                emit(listener -> listener.c(progress, eta, speed));
+                            }
+                        }
+                    }
+                }
+            }
+            synchronized (this) {
+                if (info.run != run) {
+                    return;
+                }
+                info.status = t.COMPLETED;
+                info.total = info.downloaded;
+                Download completed = info.copy();
+                emit(listener -> listener.x(completed));
+            }
+        } catch (Exception ex) {
+            fail(info, run, ex instanceof UnknownHostException ? e.UNKNOWN_HOST
+                    : ex instanceof SocketTimeoutException ? e.CONNECTION_TIMED_OUT : e.UNKNOWN_IO_ERROR, ex);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private synchronized void fail(Info info, int run, e error, Throwable throwable) {
+        if (info.run == run) {
+            info.status = t.FAILED;
+            Download failed = info.copy();
+            emit(listener -> listener.b(failed, error, throwable));
+        }
+    }
+
+    /** A download's record; callbacks get copies, which do not change afterwards. */
+    private static final class Info implements Download, Cloneable {
+        final int id;
+        final String url;
+        final String file;
+        final int group;
+        final p_2 priority;
+        final o_2 networkType;
+        final Extras extras;
+        final long created = System.currentTimeMillis();
+        t status = t.ADDED;
+        long downloaded;
+        long total = -1;
+        /** Which run of the transfer may write; raised whenever a run is stopped or started. */
+        int run;
+
+        Info(int id, Request request) {
+            this.id = id;
+            url = request.url;
+            file = request.file;
+            group = request.d_4;
+            priority = request.priority;
+            networkType = request.networkType;
+            extras = request.extras;
+        }
+
+        Info copy() {
+            try {
+                return (Info) clone();
+            } catch (CloneNotSupportedException ex) {
+                throw new AssertionError(ex);
+            }
+        }
+
+        @Override public int getId() { return id; }
+        @Override public String getUrl() { return url; }
+        @Override public String D() { return file; }
+        @Override public Extras getExtras() { return extras; }
+        @Override public Extras y() { return extras; }
+        @Override public long I() { return created; }
+        @Override public t K() { return status; }
+        @Override public int u() { return status == t.COMPLETED ? 100 : total > 0 ? (int) (downloaded * 100 / total) : -1; }
+    }
+}

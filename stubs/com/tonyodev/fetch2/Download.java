@@ -1,0 +1,26 @@
+/* Stand-in for the Fetch download library's Download (com.tonyodev.fetch2; not served): a read-only view of one download. */
+package com.tonyodev.fetch2;
+
+import com.tonyodev.fetch2core.Extras;
+
+public interface Download {
+    int getId();
+
+    String getUrl();
+
+    /** The file's absolute path. */
+    String D();
+
+    Extras getExtras();
+
+    /** getExtras under its obfuscated name. */
+    Extras y();
+
+    /** When the download was created (ms since the epoch). */
+    long I();
+
+    c.a.a.t K();
+
+    /** Progress 0..100, or -1 while the size is unknown. */
+    int u();
+}

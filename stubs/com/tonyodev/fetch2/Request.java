@@ -1,0 +1,38 @@
+/* Stand-in for the Fetch download library's Request (com.tonyodev.fetch2; not served): what to download and where. */
+package com.tonyodev.fetch2;
+
+import c.a.a.o_2;
+import c.a.a.p_2;
+import com.tonyodev.fetch2core.Extras;
+
+import java.util.Collections;
+
+public class Request {
+    public final String url;
+    public final String file;
+    /** Group id. */
+    public int d_4;
+    public p_2 priority = p_2.NORMAL;
+    public o_2 networkType = o_2.ALL;
+    public Extras extras = new Extras(Collections.<String, String>emptyMap());
+
+    public Request(String url, String file) {
+        this.url = url;
+        this.file = file;
+    }
+
+    /** Sets the priority. */
+    public void c(p_2 priority) {
+        this.priority = priority;
+    }
+
+    /** Sets the network type. */
+    public void b(o_2 networkType) {
+        this.networkType = networkType;
+    }
+
+    /** Sets the extras. */
+    public void a(Extras extras) {
+        this.extras = extras;
+    }
+}
