@@ -43,9 +43,6 @@ public class b {
         }
         comment.setVisibility(data.p ? View.VISIBLE : View.GONE);
         layout.addView(comment, new LinearLayout.LayoutParams(-1, -2));
-        // The comment field also opens when the stars fall below the threshold, as those go to d with the comment.
-        stars.setOnRatingBarChangeListener((bar, rating, fromUser) ->
-                comment.setVisibility(data.p || (rating > 0 && rating < data.threshold) ? View.VISIBLE : View.GONE));
         dialog = new AlertDialog.Builder(activity)
                 .setCustomTitle(title)
                 .setView(layout)
