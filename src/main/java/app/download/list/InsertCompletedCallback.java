@@ -38,7 +38,7 @@ public final class InsertCompletedCallback implements c.a.b.j {
             }
             // Make sure the "completed" section header is present before inserting below it
             if (!fileAdapter.items.contains(fileAdapter.context.getString(R.string.completed))) {
-                fileAdapter.items.add(0, fileAdapter.context.getString(R.string.completed));
+                fileAdapter.items.add(fileAdapter.items.size(), fileAdapter.context.getString(R.string.completed));
                 addedHeader = true;
             }
             int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
@@ -48,7 +48,7 @@ public final class InsertCompletedCallback implements c.a.b.j {
             } else {
                 fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(str));
             }
-            // Adding the header at 0 shifts every row, so a full refresh is used instead of a
+            // A new header adds a second row, so a full refresh is used instead of a
             // single-item insert.
             if (addedHeader) {
                 fileAdapter.notifyDataSetChanged();
