@@ -54,6 +54,12 @@ public class MediaStoreProvider extends ContentProvider {
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         ContentValues row = row(uri);
         if (row == null) return 0;
+        // a new display name renames the file, as the media store does
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        File file = new File(row.getAsString(MediaStore.MediaColumns.DATA));
+        if (name != null && file.renameTo(new File(file.getParentFile(), name))) {
+            row.put(MediaStore.MediaColumns.DATA, new File(file.getParentFile(), name).getAbsolutePath());
+        }
         row.putAll(values);
         return 1;
     }
