@@ -28,8 +28,6 @@ public interface f {
     /** Retries a failed or cancelled download from the start. */
     f o(int id);
 
-    f cancel(int id);
-
     /** Forgets a download and keeps its file. */
     f remove(int id);
 

@@ -128,17 +128,6 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f cancel(int id) {
-        Info info = downloads.get(id);
-        if (info != null && (info.status == t.ADDED || info.status == t.QUEUED || info.status == t.DOWNLOADING
-                || info.status == t.PAUSED)) {
-            Download cancelled = stop(info, t.CANCELLED);
-            emit(listener -> listener.s(cancelled));
-        }
-        return this;
-    }
-
-    @Override
     public synchronized f remove(int id) {
         Info info = downloads.remove(id);
         if (info != null) {
