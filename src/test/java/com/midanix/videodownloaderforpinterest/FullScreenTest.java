@@ -1,0 +1,167 @@
+package com.midanix.videodownloaderforpinterest;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.*;
+import android.database.Cursor;
+import android.view.*;
+import android.widget.*;
+
+
+import app.download.list.OpenFileClickListener;
+import app.urldownload.FilesFragment;
+import c.a.a.f;
+import c.j.a.db.SavedRecordingsHelper;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.midanix.videodownloaderforpinterest.activity.*;
+import com.midanix.videodownloaderforpinterest.app.MyApplication;
+import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
+import com.tonyodev.fetch2.Download;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Job 13: the full-screen image screen, and its download button's states. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FullScreenTest {
+    AppHost host;
+    MainActivity main;
+
+    @Before
+    public void host() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void stop() {
+        host.site.stop();
+    }
+
+    /** Starts the app past terms and intro and downloads these pins from the link tab. */
+    static MainActivity saved(AppHost host, String... pins) {
+        host.app.getSharedPreferences("PREFS", 0).edit().putBoolean("AcceptedTerms", false).putBoolean("AppIntro", false).commit();
+        host.launch();
+        MainActivity main = (MainActivity) host.later(7);
+        for (String pin : pins) {
+            ((EditText) main.findViewById(R.id.editText)).setText(host.site.pinLink(pin));
+            main.findViewById(R.id.download).performClick();
+            host.waitFor(() -> row(main, pin) != null, 60);
+        }
+        return main;
+    }
+
+    /** The pin's saved row in the list. */
+    static PinterestFile row(MainActivity main, String pin) {
+        for (Object item : main.filesFragment.adapter.items) {
+            if (item instanceof PinterestFile && pin.equals(((PinterestFile) item).downloadedItemId)) return (PinterestFile) item;
+        }
+        return null;
+    }
+
+    /** Taps the pin's row. */
+    FullScreenShow open(String pin) {
+        new OpenFileClickListener(main.filesFragment.adapter, row(main, pin)).onClick(null);
+        return (FullScreenShow) host.settle();
+    }
+
+    @Test
+    public void imageAndGifShown() {
+        main = saved(host, "1001", "1002");
+        assertTrue(host.start(new Intent(host.app, FullScreenShow.class)).isFinishing()); // no file given
+        ImageView gif = open("1002").findViewById(R.id.fullViewImageGif);
+        host.waitFor(() -> gif.getDrawable() instanceof GifDrawable && ((GifDrawable) gif.getDrawable()).isRunning(), 20);
+        assertEquals(20, (int) ReflectionHelpers.getField(gif.getDrawable(), "maxLoopCount"));
+
+        FullScreenShow screen = open("1001");
+        ImageView image = screen.findViewById(R.id.fullViewImage);
+        host.waitFor(() -> image.getDrawable() != null, 20);
+        image.performClick();
+        assertEquals(View.GONE, screen.appBar.getVisibility());
+        image.performClick();
+        assertEquals(View.VISIBLE, screen.appBar.getVisibility());
+        screen.findViewById(R.id.more).performClick(); // the menu's "set as wallpaper"
+        host.idle();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View view = windows.get(windows.size() - 1);
+        while (!(view instanceof ListView)) view = ((ViewGroup) view).getChildAt(0);
+        ((ListView) view).performItemClick(null, 0, 0);
+        assertSame(screen.currentBitmap, shadowOf(WallpaperManager.getInstance(host.app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(host.app.getString(R.string.wall_update), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The action button (true) or the progress circle shown. */
+    void shows(FullScreenShow screen, boolean action) {
+        host.idle();
+        assertEquals(action ? View.VISIBLE : View.GONE, screen.actionButton.getVisibility());
+        assertEquals(action ? View.GONE : View.VISIBLE, screen.progressBar.getVisibility());
+    }
+
+    @Test
+    public void coverDownloadAndButtonStates() throws Exception {
+        main = saved(host, "2001");
+        PinterestFile video = row(main, "2001");
+        String link = video.videoCoverSrc;
+        FullScreenShow screen = (FullScreenShow) host.start(new Intent(host.app, FullScreenShow.class)
+                .putExtra("pinterestFile", video).putExtra("isVideo", true)); // the list's "view picture"
+        assertTrue(screen.downloadFab.isOrWillBeShown());
+        screen.downloadFab.performClick();
+        host.idle();
+        assertEquals(View.VISIBLE, screen.downloadingLayout.getVisibility());
+        host.waitFor(() -> screen.progressBar.progress == 100, 20);
+        host.later(2);
+        assertEquals(View.GONE, screen.downloadingLayout.getVisibility());
+        try (Cursor saved = new SavedRecordingsHelper(host.app).getReadableDatabase()
+                .rawQuery("SELECT file_path FROM saved_recordings WHERE url = ?", new String[]{link})) {
+            assertTrue(saved.moveToFirst());
+            assertEquals(223, new File(saved.getString(0)).length()); // cover.jpg
+        }
+
+        // the button's states: a cover server that holds each request unanswered (the download runs on), or answers 404
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        boolean[] notFound = {false};
+        new Thread(() -> {
+            try {
+                for (Socket socket; (socket = server.accept()) != null; held.add(socket)) {
+                    if (notFound[0]) socket.getOutputStream().write("HTTP/1.1 404 Not Found\r\nConnection: close\r\nContent-Length: 0\r\n\r\n".getBytes());
+                }
+            } catch (IOException ignored) {
+            }
+        }).start();
+        screen.pinterestFile.videoCoverSrc = "http://127.0.0.1:" + server.getLocalPort() + "/cover.jpg";
+        screen.downloadFab.performClick();
+        shows(screen, false); // queued
+        List<Download> group = new ArrayList<>();
+        f fetch = MyApplication.getFetchInstance();
+        fetch.k(FilesFragment.groupId, group::addAll);
+        host.idle();
+        int id = group.get(0).getId();
+
+        fetch.j(id); // paused: the button resumes
+        shows(screen, true);
+        screen.actionButton.performClick();
+        shows(screen, false);
+
+        notFound[0] = true; // failed: the button retries
+        for (Socket socket : held) socket.close();
+        host.waitFor(() -> screen.actionButton.getVisibility() == View.VISIBLE, 10);
+        shows(screen, true);
+        notFound[0] = false;
+        screen.actionButton.performClick();
+        shows(screen, false);
+        fetch.remove(id);
+        server.close();
+    }
+}
