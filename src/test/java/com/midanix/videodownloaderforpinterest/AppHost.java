@@ -11,7 +11,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.midanix.videodownloaderforpinterest.activity.MainActivity;
+import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,32 @@ public class AppHost {
             throw new IllegalStateException(e);
         }
         return settle();
+    }
+
+    /** Starts the app past the terms and the intro, as on a later run. */
+    public MainActivity main() {
+        app.getSharedPreferences("PREFS", 0).edit().putBoolean("AcceptedTerms", false).putBoolean("AppIntro", false).commit();
+        launch();
+        return (MainActivity) later(7);
+    }
+
+    /** Starts the app past the terms and the intro and downloads these pins from the link tab. */
+    public MainActivity download(String... pins) {
+        MainActivity main = main();
+        for (String pin : pins) {
+            ((EditText) main.findViewById(R.id.editText)).setText(site.pinLink(pin));
+            main.findViewById(R.id.download).performClick();
+            waitFor(() -> saved(main, pin) != null, 60);
+        }
+        return main;
+    }
+
+    /** The pin's saved row in the list, null while there is none. */
+    public static PinterestFile saved(MainActivity main, String pin) {
+        for (Object item : main.filesFragment.adapter.items) {
+            if (item instanceof PinterestFile && pin.equals(((PinterestFile) item).downloadedItemId)) return (PinterestFile) item;
+        }
+        return null;
     }
 
     /** Runs the main looper and creates each activity of this app that was started; other intents stay queued. */

@@ -27,19 +27,6 @@ import org.robolectric.shadows.*;
 public class DownloadTest {
     AppHost host;
 
-    static MainActivity main(AppHost host) {
-        host.app.getSharedPreferences("PREFS", 0).edit().putBoolean("AcceptedTerms", false).putBoolean("AppIntro", false).commit();
-        host.launch();
-        return (MainActivity) host.later(7);
-    }
-
-    static PinterestFile saved(MainActivity main, String pinId) {
-        for (Object item : main.filesFragment.adapter.items) {
-            if (item instanceof PinterestFile && pinId.equals(((PinterestFile) item).downloadedItemId)) return (PinterestFile) item;
-        }
-        return null;
-    }
-
     static boolean shows(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -59,27 +46,27 @@ public class DownloadTest {
 
     @Test
     public void linkTabDownloadsPins() throws Exception {
-        MainActivity main = main(host = new AppHost());
+        MainActivity main = (host = new AppHost()).main();
         assertEquals(main.getString(R.string.paste_url_first), press(main, ""));
         assertEquals(main.getString(R.string.not_valid), press(main, "a recipe for soup"));
 
         press(main, host.site.pinLink("1001"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(shows(progress, main.getString(R.string.checking_url)));
-        host.waitFor(() -> saved(main, "1001") != null, 30);
+        host.waitFor(() -> AppHost.saved(main, "1001") != null, 30);
         assertFalse(progress.isShowing());
         assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(AppHost.screen(main).contains(main.getString(R.string.completed) + "\n  image_"));
-        PinterestFile image = saved(main, "1001");
+        PinterestFile image = AppHost.saved(main, "1001");
         assertEquals(225, new File(image.k).length());
         assertTrue(FileAdapter.getContentUri(image).startsWith("content://media/"));
 
         // a short link on the clipboard, through the paste button
         ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", host.site.shortLink("2001")));
         main.findViewById(R.id.paste).performClick();
-        host.waitFor(() -> saved(main, "2001") != null, 30);
-        assertTrue(saved(main, "2001").isVideo);
-        assertEquals(1695, new File(saved(main, "2001").k).length());
+        host.waitFor(() -> AppHost.saved(main, "2001") != null, 30);
+        assertTrue(AppHost.saved(main, "2001").isVideo);
+        assertEquals(1695, new File(AppHost.saved(main, "2001").k).length());
         List<Notification> posted = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(2, posted.size());
         assertEquals(main.getString(R.string.download_completed), posted.get(1).extras.getString(Notification.EXTRA_TITLE));
@@ -112,7 +99,7 @@ public class DownloadTest {
     /** SavedRecordingsHelper's queries, and ResolveUrlTask on a short link to a saved pin. */
     @Test
     public void savedPinAsksFirst() throws Exception {
-        MainActivity main = main(host = new AppHost());
+        MainActivity main = (host = new AppHost()).main();
         List<String> got = new Vector<>();
         PinFetcher fetcher = new PinFetcher() {
             public void onPinsReady(List<PinterestFile> pins) {
@@ -144,7 +131,7 @@ public class DownloadTest {
 
     @Test
     public void speedTextAndFileNames() throws Exception {
-        MainActivity main = main(host = new AppHost());
+        MainActivity main = (host = new AppHost()).main();
         String speeds = "";
         for (long speed : new long[]{-1, 999, 2500, 1500000}) speeds += DownloadHelper.formatSpeed(main, speed) + ";";
         assertEquals(";999 B/s;2.5 KB/s;1.5 MB/s;", speeds);

@@ -49,36 +49,15 @@ public class FullScreenTest {
         host.site.stop();
     }
 
-    /** Starts the app past terms and intro and downloads these pins from the link tab. */
-    static MainActivity saved(AppHost host, String... pins) {
-        host.app.getSharedPreferences("PREFS", 0).edit().putBoolean("AcceptedTerms", false).putBoolean("AppIntro", false).commit();
-        host.launch();
-        MainActivity main = (MainActivity) host.later(7);
-        for (String pin : pins) {
-            ((EditText) main.findViewById(R.id.editText)).setText(host.site.pinLink(pin));
-            main.findViewById(R.id.download).performClick();
-            host.waitFor(() -> row(main, pin) != null, 60);
-        }
-        return main;
-    }
-
-    /** The pin's saved row in the list. */
-    static PinterestFile row(MainActivity main, String pin) {
-        for (Object item : main.filesFragment.adapter.items) {
-            if (item instanceof PinterestFile && pin.equals(((PinterestFile) item).downloadedItemId)) return (PinterestFile) item;
-        }
-        return null;
-    }
-
     /** Taps the pin's row. */
     FullScreenShow open(String pin) {
-        new OpenFileClickListener(main.filesFragment.adapter, row(main, pin)).onClick(null);
+        new OpenFileClickListener(main.filesFragment.adapter, AppHost.saved(main, pin)).onClick(null);
         return (FullScreenShow) host.settle();
     }
 
     @Test
     public void imageAndGifShown() {
-        main = saved(host, "1001", "1002");
+        main = host.download("1001", "1002");
         assertTrue(host.start(new Intent(host.app, FullScreenShow.class)).isFinishing()); // no file given
         ImageView gif = open("1002").findViewById(R.id.fullViewImageGif);
         host.waitFor(() -> gif.getDrawable() instanceof GifDrawable && ((GifDrawable) gif.getDrawable()).isRunning(), 20);
@@ -110,8 +89,8 @@ public class FullScreenTest {
 
     @Test
     public void coverDownloadAndButtonStates() throws Exception {
-        main = saved(host, "2001");
-        PinterestFile video = row(main, "2001");
+        main = host.download("2001");
+        PinterestFile video = AppHost.saved(main, "2001");
         String link = video.videoCoverSrc;
         FullScreenShow screen = (FullScreenShow) host.start(new Intent(host.app, FullScreenShow.class)
                 .putExtra("pinterestFile", video).putExtra("isVideo", true)); // the list's "view picture"

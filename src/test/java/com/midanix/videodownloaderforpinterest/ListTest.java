@@ -44,7 +44,7 @@ public class ListTest {
         for (int i = 0; i < 12; i++) {
             MyApplication.dbHelper.saveRecording("" + i, "", ".jpg", "", "", "", false, "", "/s/" + i + ".jpg", "1", "0", "", "", "", "");
         }
-        app.urldownload.FilesFragment list = main(host).filesFragment;
+        app.urldownload.FilesFragment list = host.main().filesFragment;
         assertEquals(Arrays.asList(host.app.getString(R.string.completed), 11, false), Arrays.asList(list.adapter.items.get(0), list.adapter.items.size(), list.isLastPage));
         list.recyclerView.scrollBy(0, 5000);
         host.later(1);
@@ -103,7 +103,7 @@ public class ListTest {
 
     @Test
     public void progressRowsFollowTheDownload() throws Exception {
-        main = main(host = new AppHost());
+        main = (host = new AppHost()).main();
         assertEquals(View.VISIBLE, main.filesFragment.emptyView.getVisibility());
         byte[] body = java.nio.file.Files.readAllBytes(new File(getClass().getResource("/pins/1001/image.jpg").toURI()).toPath());
         CompletableFuture<Void> hold = new CompletableFuture<>();
@@ -137,11 +137,11 @@ public class ListTest {
         host.waitFor(() -> status(slow) == 3, 20);
         hold.complete(null);
         shown(slow).actionButton.performClick();
-        host.waitFor(() -> saved(main, "a") != null && row(slow) == null, 20);
-        assertEquals(body.length, new File(saved(main, "a").k).length());
+        host.waitFor(() -> AppHost.saved(main, "a") != null && row(slow) == null, 20);
+        assertEquals(body.length, new File(AppHost.saved(main, "a").k).length());
         // a tap on the failed row retries it
         shown(fail).itemView.performClick();
-        host.waitFor(() -> saved(main, "b") != null, 20);
+        host.waitFor(() -> AppHost.saved(main, "b") != null, 20);
         assertFalse(items().contains(main.getString(R.string.downloading_)));
 
         // the popup: parse again (the link copied and read again), delete
@@ -150,14 +150,14 @@ public class ListTest {
         host.waitFor(() -> status(gone) == 6 && status(gone + 2) == 6, 20);
         menu(gone, R.string.parse, main.getString(R.string.parse_again));
         assertEquals(host.site.pinLink("1002"), ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
-        host.waitFor(() -> saved(main, "1002") != null && row(gone) == null, 30);
+        host.waitFor(() -> AppHost.saved(main, "1002") != null && row(gone) == null, 30);
         menu(gone + 2, R.string.delete, main.getString(R.string.delete_title, new File(row(gone + 2).download.D()).getName()));
         host.waitFor(() -> row(gone + 2) == null && !items().contains(main.getString(R.string.downloading_)), 20);
     }
 
     @Test
     public void statusPicksTheRowButtons() throws Exception {
-        FileAdapter adapter = main(host = new AppHost()).filesFragment.adapter;
+        FileAdapter adapter = (host = new AppHost()).main().filesFragment.adapter;
         Object[][] cases = {{1, ResumeClickListener.class, null}, {2, ResumeClickListener2.class, null}, {3, PauseClickListener.class, null},
                 {9, CancelClickListener.class, null}, {5, ParseClickListener.class, ReenableRetryListener.class},
                 {6, ParseErrorClickListener.class, RetryClickListener.class}, {4, null, null}};

@@ -51,8 +51,8 @@ public class PlayerTest {
 
     @Test
     public void savedVideoPlays() throws Exception {
-        MainActivity main = FullScreenTest.saved(host, "2001");
-        new OpenFileClickListener(main.filesFragment.adapter, FullScreenTest.row(main, "2001")).onClick(null);
+        MainActivity main = host.download("2001");
+        new OpenFileClickListener(main.filesFragment.adapter, AppHost.saved(main, "2001")).onClick(null);
         VideoPlayerActivityNew screen = (VideoPlayerActivityNew) host.settle();
         until(() -> screen.player.isPlaying());
         assertTrue(uri(screen).startsWith("content://media/"));

@@ -41,27 +41,13 @@ public class SavedFileTest {
 
     /** Starts the app past terms and intro and downloads these pins from the link tab. */
     void saved(String... pins) {
-        host.app.getSharedPreferences("PREFS", 0).edit().putBoolean("AcceptedTerms", false).putBoolean("AppIntro", false).commit();
-        host.launch();
-        main = (MainActivity) host.later(7);
+        main = host.download(pins);
         main.viewPager.setCurrentItem(1);
-        for (String pin : pins) {
-            ((EditText) main.findViewById(R.id.editText)).setText(host.site.pinLink(pin));
-            main.findViewById(R.id.download).performClick();
-            host.waitFor(() -> file(pin) != null, 60);
-        }
-    }
-
-    PinterestFile file(String pin) {
-        for (Object item : main.filesFragment.adapter.items) {
-            if (item instanceof PinterestFile && pin.equals(((PinterestFile) item).downloadedItemId)) return (PinterestFile) item;
-        }
-        return null;
     }
 
     FileAdapter.FileViewHolder row(String pin) {
         host.later(1);
-        return (FileAdapter.FileViewHolder) main.filesFragment.recyclerView.findViewHolderForAdapterPosition(main.filesFragment.adapter.items.indexOf(file(pin)));
+        return (FileAdapter.FileViewHolder) main.filesFragment.recyclerView.findViewHolderForAdapterPosition(main.filesFragment.adapter.items.indexOf(AppHost.saved(main, pin)));
     }
 
     /** The file_path saved_recordings holds for the pin, null when it has no row. */
@@ -129,7 +115,7 @@ public class SavedFileTest {
     @Test
     public void openSavedFile() {
         saved("1001", "2001");
-        PinterestFile image = file("1001"), video = file("2001");
+        PinterestFile image = AppHost.saved(main, "1001"), video = AppHost.saved(main, "2001");
         row("1001").itemView.performClick();
         assertEquals(image.k, ((PinterestFile) next(FullScreenShow.class).getParcelableExtra("pinterestFile")).k);
         row("2001").itemView.performClick();
@@ -153,7 +139,7 @@ public class SavedFileTest {
     @Test
     public void shareSavedFile() {
         saved("1001", "2001");
-        PinterestFile image = file("1001"), video = file("2001");
+        PinterestFile image = AppHost.saved(main, "1001"), video = AppHost.saved(main, "2001");
         menu("1001", R.id.share);
         assertEquals(Intent.ACTION_CHOOSER, shared(image, "image/*").getAction());
         menu("2001", R.id.share);
@@ -203,13 +189,13 @@ public class SavedFileTest {
     @Test
     public void renameSavedFile() {
         saved("1001", "1002");
-        String old = file("1001").k;
+        String old = AppHost.saved(main, "1001").k;
         menu("1001", R.id.rename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(new File(old).getName().replace(".jpg", ""), ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).getText().toString());
         confirm("mine");
         assertEquals("mine.jpg", row("1001").title.getText().toString());
-        assertEquals(file("1001").k, stored("1001"));
+        assertEquals(AppHost.saved(main, "1001").k, stored("1001"));
         assertEquals("mine.jpg", new File(stored("1001")).getName());
         assertTrue(new File(stored("1001")).exists());
         assertFalse(new File(old).exists());
@@ -226,7 +212,7 @@ public class SavedFileTest {
     @Test
     public void deleteSavedFile() {
         saved("1001", "2001");
-        PinterestFile image = file("1001"), video = file("2001");
+        PinterestFile image = AppHost.saved(main, "1001"), video = AppHost.saved(main, "2001");
         menu("1001", R.id.delete);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(host.app.getString(R.string.delete_title, new File(image.k).getName()), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -234,7 +220,7 @@ public class SavedFileTest {
         assertNotNull(stored("1001"));
         menu("1001", R.id.delete);
         confirm(null);
-        assertNull(file("1001"));
+        assertNull(AppHost.saved(main, "1001"));
         assertNull(stored("1001"));
         assertFalse(new File(image.k).exists());
         assertNotNull(row("2001"));
@@ -250,7 +236,7 @@ public class SavedFileTest {
     @Test
     public void longPressMenuPositions() {
         saved("1001", "2001");
-        PinterestFile video = file("2001");
+        PinterestFile video = AppHost.saved(main, "2001");
         longPress("1001", 0);
         next(FullScreenShow.class);
         longPress("2001", 0);
