@@ -94,7 +94,7 @@ public class PinSite {
                 .put("id", id)
                 .put("description", p.getProperty("description", ""))
                 .put("grid_title", p.getProperty("title", ""))
-                .put("url_with_text", "/pin/" + id + "/")
+                .put("page_metadata", new JSONObject().put("metatags", new JSONObject().put("og:url", pinLink(id))))
                 .put("closeup_attribution", new JSONObject()
                         .put("full_name", p.getProperty("author", ""))
                         .put("id", p.getProperty("authorId", ""))

@@ -337,7 +337,6 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void insertNativeAd(c.f.b.d.a.u.i nativeAd, int position) {
-        position = Math.max(0, Math.min(position, items.size()));
         items.add(position, nativeAd);
         notifyItemInserted(position);
     }
@@ -462,7 +461,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else {
             new File(file.k).delete();
         }
-        adapter.database.getWritableDatabase().delete("saved_recordings", "_id=?", new String[]{file.id});
+        adapter.database.getWritableDatabase().delete(SavedRecordingsHelper.Table_Name, SavedRecordingsHelper._ID + "=?", new String[]{file.id});
         adapter.items.remove(position);
         adapter.notifyItemRemoved(position);
         for (Object item : adapter.items) {

@@ -23,6 +23,7 @@ import com.tonyodev.fetch2.Download;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +64,14 @@ public class FullScreenTest {
         host.waitFor(() -> gif.getDrawable() instanceof GifDrawable && ((GifDrawable) gif.getDrawable()).isRunning(), 20);
         assertEquals(20, (int) ReflectionHelpers.getField(gif.getDrawable(), "maxLoopCount"));
 
+        for (String phone : new String[]{"w320dp-h640dp", "w411dp-h891dp-xxhdpi"}) { // the bar's buttons fit on screen
+            RuntimeEnvironment.setQualifiers(phone);
+            FullScreenShow shown = open("1001");
+            for (int id : new int[]{R.id.close, R.id.share, R.id.visit_site, R.id.copy_all, R.id.copy_tags, R.id.more}) {
+                View button = shown.findViewById(id);
+                assertTrue(phone, button.getWidth() > 0 && button.getRight() <= ((View) button.getParent()).getWidth());
+            }
+        }
         FullScreenShow screen = open("1001");
         ImageView image = screen.findViewById(R.id.fullViewImage);
         host.waitFor(() -> image.getDrawable() != null, 20);

@@ -164,10 +164,10 @@ public class SavedFileTest {
         MyApplication.dbHelper.saveRecording("9", "", ".jpg", "", "", "", false, "", "/s/9.jpg", "1", "0", "", "", "Plain", "");
         saved("1001", "1002");
         menu("1001", R.id.copy_link);
-        assertEquals("https://www.pinterest.com/pin/1001/", clip());
+        assertEquals(host.site.pinLink("1001"), clip());
         assertEquals(host.app.getString(R.string.copied), toast());
         menu("1002", R.id.copy_link);
-        assertEquals("https://www.pinterest.com/pin/1002/", clip());
+        assertEquals(host.site.pinLink("1002"), clip());
         menu("1001", R.id.copy_all);
         assertEquals("Red square\nA small red square #red #shapes", clip());
         menu("1002", R.id.copy_all);
