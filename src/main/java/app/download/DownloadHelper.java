@@ -133,27 +133,27 @@ public class DownloadHelper
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 1);
         ContentResolver resolver = MyApplication.currentActivity.getContentResolver();
         Uri uri1 = resolver.insert(uri, contentValues);
-        try {
-            ParcelFileDescriptor pfd = MyApplication.currentActivity.getContentResolver().
+        // The source is read from the app's private Movies/PinterestDownloads folder, the same
+        // place startDownload writes to on API 29 and up, not from download.D() itself; both
+        // resolve to the same file only while those two paths agree.
+        File path = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        File sourceLocation = new File(path, "/PinterestDownloads/");
+        File f = new File(sourceLocation, file.getName());
+        try (ParcelFileDescriptor pfd = MyApplication.currentActivity.getContentResolver().
                     openFileDescriptor(uri1, "w");
-            FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
-            // The source is read from the app's private Movies/PinterestDownloads folder, the same
-            // place startDownload writes to on API 29 and up, not from download.D() itself; both
-            // resolve to the same file only while those two paths agree.
-            File path = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-            File sourceLocation = new File(path, "/PinterestDownloads/");
-            File f = new File(sourceLocation, file.getName());
-            FileInputStream in = new FileInputStream(f);
+             FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
+             FileInputStream in = new FileInputStream(f)) {
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            in.close();
-            pfd.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed copy drops the empty entry and keeps the download where it is.
+            if (uri1 != null)
+                resolver.delete(uri1, null, null);
+            return download.D() + " --- " + Uri.fromFile(file);
         }
 
         // The values are cleared so the update sends only IS_PENDING and leaves the fields set at
@@ -339,6 +339,7 @@ public class DownloadHelper
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                retriever.release();
             }
 
             // On API 29 and up the path saved in the database is the media store path, not the
@@ -349,6 +350,7 @@ public class DownloadHelper
 
                 // separated[0] is the path from the media store (empty if the query failed) and
                 // separated[1] is the content URI text, which is stored as tempId with the record.
+                // A failed copy gives the download's own path and its file URI instead.
                 String[] separated = mystring.split(" --- ");
                 path = separated[0];
                 tempId = separated[1];
@@ -438,6 +440,7 @@ public class DownloadHelper
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             FileInputStream fis = new FileInputStream(imgFile);
             bitmap = BitmapFactory.decodeStream(fis, null, options);
+            fis.close();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -486,7 +489,9 @@ public class DownloadHelper
             } else {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                return cursor.getString(idx);
+                String path = cursor.getString(idx);
+                cursor.close();
+                return path;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -49,9 +49,9 @@ public class ResolveUrlTask implements Runnable {
                 Document document = Jsoup.parse(html);
                 if (document.head().html().contains("property=\"og:url\"")) {
                     ArrayList metaTags = document.head().select("meta[property=og:url]");
-                    // If resolving fails, urlToUse stays the short link. A matched tag without a
-                    // meta element yields an empty string.
-                    urlToUse = PinFetcher.cleanUrl(metaTags.size() <= 0 ? "" : ((Element) metaTags.get(0)).attr("content"));
+                    // If resolving fails, or the text matched without a meta element, urlToUse
+                    // stays the short link.
+                    urlToUse = PinFetcher.cleanUrl(metaTags.size() <= 0 ? urlToUse : ((Element) metaTags.get(0)).attr("content"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

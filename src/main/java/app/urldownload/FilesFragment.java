@@ -79,8 +79,8 @@ public class FilesFragment  extends Fragment {
     }
 
     /**
-     * Rebuilds the adapter from scratch; each call also adds another scroll listener and another
-     * downloads observer.
+     * Rebuilds the adapter from scratch, with a new scroll listener in place of the old one, and
+     * asks once for the live downloads.
      */
     public final void loadFirstPage(){
 
@@ -97,6 +97,7 @@ public class FilesFragment  extends Fragment {
 
         isLoading = false;
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new PaginationScrollListener(this));
 
         FileAdapter fileAdapter = adapter;
@@ -197,9 +198,9 @@ public class FilesFragment  extends Fragment {
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         nm2 adRequest = new nm2(requestBuilder);
         try {
-            // adLoader stays null if building it failed, and this then throws before the catch can
-            // help, since NullPointerException is not a RemoteException.
-            adLoader.b.W0(lj2.a(adLoader.a, adRequest));
+            // adLoader stays null if building it failed, and then no ad is requested.
+            if (adLoader != null)
+                adLoader.b.W0(lj2.a(adLoader.a, adRequest));
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to load ad.", e);
         }

@@ -99,17 +99,18 @@ public class UrlDownloadFragment extends Fragment {
     public static void updateInterstitialCounter(final UrlDownloadFragment urlDownloadFragment) {
 
         // Worked example starting from 2: the first call stores 1. The second stores 0 and
-        // preloads without showing. The third sees 0, resets to 2 and shows.
+        // preloads without showing. The third sees 0, shows and resets to 2.
         int showAds = AdCounterPrefs.getShowAds(MyApplication.currentActivity);
 
         if (showAds <= 0) {
-            // The reset comes before the show, so a new round starts whatever the show does.
-            AdCounterPrefs.setShowAds(MyApplication.currentActivity, 2);
             if (urlDownloadFragment.interstitialAd != null && urlDownloadFragment.interstitialAd.a()) {
                 urlDownloadFragment.interstitialAd.f();
             } else {
                 urlDownloadFragment.loadInterstitialAd(true);
             }
+            // The reset comes after the show or the load, which needs the counter still at 0, so a
+            // new round starts whatever the show does.
+            AdCounterPrefs.setShowAds(MyApplication.currentActivity, 2);
         } else {
             AdCounterPrefs.setShowAds(MyApplication.currentActivity, showAds - 1);
             // Only the decrement that reaches 0 preloads, so the next call can use that instance.
@@ -200,7 +201,7 @@ public class UrlDownloadFragment extends Fragment {
 
                     try {
                         if (clipboardText.contains("pin.it") || clipboardText.contains("pinterest.com")) {
-                            String url = "";
+                            String url = clipboardText;
                             if (myClipboard.getPrimaryClip() != null) {
                                 url = myClipboard.getPrimaryClip().getItemAt(0).getText().toString();
                             }
@@ -295,7 +296,8 @@ public class UrlDownloadFragment extends Fragment {
         qm2 builder = new qm2();
         builder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
         try {
-            adLoader.b.W0(lj2.a(adLoader.a, new nm2(builder)));
+            if (adLoader != null)
+                adLoader.b.W0(lj2.a(adLoader.a, new nm2(builder)));
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to load ad.", e);
         }

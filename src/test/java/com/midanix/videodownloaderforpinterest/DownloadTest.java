@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +74,19 @@ public class DownloadTest {
 
         press(main, host.site.pinLink("1001"));
         host.waitFor(() -> shows(ShadowDialog.getLatestDialog(), main.getString(R.string.already_exist)), 20);
+    }
+
+    @Test
+    public void failedCopyKeepsTheDownload() throws Exception {
+        MainActivity main = (host = new AppHost()).main();
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES + "/PinterestDownloads");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile()); // a file where the media store's folder goes: the copy can't be written
+        press(main, host.site.pinLink("1001"));
+        host.waitFor(() -> AppHost.saved(main, "1001") != null, 30);
+        PinterestFile image = AppHost.saved(main, "1001");
+        assertEquals(225, new File(image.k).length());
+        assertTrue(FileAdapter.getContentUri(image).startsWith("file:"));
     }
 
     static String json(String data) {

@@ -87,6 +87,9 @@ public class FullScreenTest {
         ((ListView) view).performItemClick(null, 0, 0);
         assertSame(screen.currentBitmap, shadowOf(WallpaperManager.getInstance(host.app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
         assertEquals(host.app.getString(R.string.wall_update), ShadowToast.getTextOfLatestToast());
+        shadowOf(host.app).checkActivities(true); // no app opens the post's link: a toast
+        screen.findViewById(R.id.visit_site).performClick();
+        assertEquals(host.app.getString(R.string.no_app_found), ShadowToast.getTextOfLatestToast());
     }
 
     /** The action button (true) or the progress circle shown. */
@@ -110,6 +113,7 @@ public class FullScreenTest {
         host.waitFor(() -> screen.progressBar.progress == 100, 20);
         host.later(2);
         assertEquals(View.GONE, screen.downloadingLayout.getVisibility());
+        assertEquals(video.k, screen.pinterestFile.k); // the shown video keeps its own file
         try (Cursor saved = new SavedRecordingsHelper(host.app).getReadableDatabase()
                 .rawQuery("SELECT file_path FROM saved_recordings WHERE url = ?", new String[]{link})) {
             assertTrue(saved.moveToFirst());

@@ -70,11 +70,17 @@ public class PlayerTest {
                 .putExtra("fileUri", "content://media/external_primary/video/media/99").putExtra("videofilename", "/gone/video.mp4"));
     }
 
+    static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
+    }
+
     @Test
     public void playbackErrorRetriesOnceWithRemoteUrl() throws Exception {
         String remote = host.site.base + "/media/2001/video.mp4";
+        long before = playbackThreads();
         VideoPlayerActivityNew screen = play(remote);
         until(() -> screen.player.isPlaying());
+        until(() -> playbackThreads() == before + 1); // the failed player was released
         assertEquals(remote, uri(screen));
         assertNull(ShadowDialog.getLatestDialog());
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

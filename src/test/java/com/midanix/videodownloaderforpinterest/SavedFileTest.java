@@ -157,6 +157,8 @@ public class SavedFileTest {
         assertEquals(host.app.getString(R.string.no_app_found), toast());
         menu("2001", R.id.share);
         assertEquals(host.app.getString(R.string.not_found), toast());
+        menu("1001", R.id.visit_site);
+        assertEquals(host.app.getString(R.string.no_app_found), toast());
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -116,6 +118,12 @@ public class SettingsTest {
             host.idle();
             assertFalse(page.isShowing());
         }
+        ActivityController<PolicyActivity> turned = Robolectric.buildActivity(PolicyActivity.class).setup();
+        turned.get().findViewById(R.id.termOfUse).performClick(); // the page open while the screen turns
+        host.idle();
+        turned.recreate();
+        host.idle();
+        assertEquals(host.app.getString(R.string.term_of_use_link), shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.privacyWebView)).getLastLoadedUrl());
         screen.findViewById(R.id.dataManagement).performClick();
         assertEquals(DataManagementActivity.class, host.settle().getClass());
         CookieManager.getInstance().setCookie("https://example.com", "seen=1");

@@ -75,10 +75,11 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
 
                 bean.timeAdded = dbCursor.getLong(dbCursor.getColumnIndex(Time_Added));
 
-
+                dbCursor.close();
                 return bean;
             }
-            // Reached only when no row matched; the found path returns before this close.
+            // Reached only when no row matched; the found path returns before the helper's close.
+            dbCursor.close();
             close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,13 +234,14 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor dbCursor = db.rawQuery(sql, new String[]{id});
 
-            // The cursor and helper are closed only on the no-match path.
+            // The cursor is closed on both paths, the helper only on the no-match path.
             if (dbCursor.getCount()==0) {
 
                 dbCursor.close();
                 close();
             } else {
                 hasFile = true;
+                dbCursor.close();
             }
         }catch (Exception e){
             e.printStackTrace();

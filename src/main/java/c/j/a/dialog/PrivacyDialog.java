@@ -26,11 +26,15 @@ public class PrivacyDialog extends DialogFragment {
     public String pageKey;
 
     /**
-     * pageKey is kept in a field, not arguments, so it is null after the fragment is recreated.
+     * pageKey is also kept in the arguments, so onCreate sets it again after the fragment is
+     * recreated.
      */
     public static PrivacyDialog newInstance(String pageKey) {
         PrivacyDialog frag = new PrivacyDialog();
         frag.pageKey = pageKey;
+        Bundle args = new Bundle();
+        args.putString("pageKey", pageKey);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -86,5 +90,6 @@ public class PrivacyDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pageKey = requireArguments().getString("pageKey");
     }
 }

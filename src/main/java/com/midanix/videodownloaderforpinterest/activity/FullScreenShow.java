@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -218,9 +219,9 @@ public class FullScreenShow extends TrackedActivity {
         } catch (Exception ex) {
             try {
                 ex.printStackTrace();
+                Toast.makeText(this, R.string.not_found, Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this, R.string.not_found, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -487,13 +488,10 @@ public class FullScreenShow extends TrackedActivity {
             public void onClick(View v) {
                 Intent intent = null;
                 try {
-                    // The catch retries with the same intent, so a second
-                    // ActivityNotFoundException escapes this handler.
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.link));
                     startActivityForResult(intent, 230);
                 } catch (ActivityNotFoundException ex) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pinterestFile.link));
-                    startActivityForResult(intent, 230);
+                    Toast.makeText(FullScreenShow.this, R.string.no_app_found, Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -567,11 +565,13 @@ public class FullScreenShow extends TrackedActivity {
                 if (pinterestFile.videoCoverSrc != null && !pinterestFile.videoCoverSrc.equalsIgnoreCase("") && !pinterestFile.videoCoverSrc.contains(".mp4")) {
                     downloadingLayout.setVisibility(View.VISIBLE);
                     showInterstitialAd(true);
-                    downloadFile = pinterestFile;
-                    // downloadFile is the same object as pinterestFile, so these assignments also
-                    // rewrite pinterestFile. After this block, k is the empty string, so later k
-                    // checks in this screen (fab toggle, share, menu) no longer match ".jpg",
-                    // ".gif" or ".mp4".
+                    // downloadFile is a copy of pinterestFile, so the shown item keeps its own
+                    // fields for the fab toggle, share and menu.
+                    Parcel parcel = Parcel.obtain();
+                    pinterestFile.writeToParcel(parcel, 0);
+                    parcel.setDataPosition(0);
+                    downloadFile = PinterestFile.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
                     downloadFile.url = pinterestFile.videoCoverSrc;
                     downloadFile.hdUrl = pinterestFile.videoCoverSrc;
                     downloadFile.sdUrl = pinterestFile.videoCoverSrc;
@@ -742,7 +742,7 @@ public class FullScreenShow extends TrackedActivity {
 
                 fOutputStream = new FileOutputStream(file);
             }
-            // If compress or close throws, the stream is not closed here. The exception is only
+            // If compress throws, the stream is closed in the catch below. The exception is only
             // logged.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOutputStream);
             assert fOutputStream != null;
@@ -751,6 +751,11 @@ public class FullScreenShow extends TrackedActivity {
             e.printStackTrace();
         } catch (Exception ex) {
             ex.printStackTrace();
+            try {
+                fOutputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // This runs even after a failed write. A null pathUri or file makes toString or getPath
         // throw, which is caught, so srcPath stays "".

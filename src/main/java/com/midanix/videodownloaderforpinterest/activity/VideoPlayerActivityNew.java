@@ -268,8 +268,9 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
 
                     firstAttempt = false;
                     videoFileName = videoUrl;
-                    // initPlayer() builds a new player without releasing the one that failed, and
+                    // The player that failed is released before initPlayer() builds a new one and
                     // reassigns the player field.
+                    player.release();
                     initPlayer();
 
                 } else {

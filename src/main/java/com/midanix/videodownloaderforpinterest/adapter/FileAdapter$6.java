@@ -89,7 +89,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         ((AppCompatActivity) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        ((AppCompatActivity) adapter.context).startActivityForResult(new Intent("android.intent.action.VIEW", Uri.parse(pinterestFile.link)), 230);
+                        Toast.makeText(adapter.context, R.string.no_app_found, Toast.LENGTH_LONG).show();
                         return true;
                     }
                 } else if (item.getItemId() == R.id.share) {

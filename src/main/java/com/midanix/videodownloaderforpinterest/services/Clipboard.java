@@ -162,23 +162,22 @@ public class Clipboard extends Service {
                         ClipData clip = Clipboard.this.clipboardManager.getPrimaryClip();
                         ClipData.Item item = clip.getItemAt(0);
                         // coerceToText turns non-text items, such as URIs, into text, so pasteText
-                        // is used for matching. The duplicate check below reads getText() instead,
-                        // which throws on non-text items, and the outer catch then swallows that.
+                        // is used for matching and for the duplicate check below.
                         pasteText = item.coerceToText(Clipboard.this).toString();
                         Log.d(logTag + " url", pasteText);
 
-                        if (Clipboard.this.lastClipText.equals(Clipboard.this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString())) {
+                        if (Clipboard.this.lastClipText.equals(pasteText)) {
                             return;
                         }
                         // The text is recorded before the URL checks. Copying the same
                         // non-matching text again is ignored, and so is a matching link copied
                         // twice in a row.
-                        Clipboard.this.lastClipText = Clipboard.this.clipboardManager.getPrimaryClip().getItemAt(0).getText().toString();
+                        Clipboard.this.lastClipText = pasteText;
 
-                        // These are regex patterns, so the '.' matches any character. find() also
-                        // accepts the strings anywhere in the text, not only in the host.
-                        String pinRegex = "pin.it";
-                        String passRegex = "pinterest.com";
+                        // These are regex patterns with the '.' escaped. find() accepts the
+                        // strings anywhere in the text, not only in the host.
+                        String pinRegex = "pin\\.it";
+                        String passRegex = "pinterest\\.com";
 
                         // Only react to Pinterest links
                         Matcher pinMatcher = Pattern.compile(pinRegex).matcher(pasteText);
