@@ -343,7 +343,7 @@ public class DownloadHelper
             }
 
             // On API 29 and up the path saved in the database is the media store path, not the
-            // download path, since that file was deleted after the copy.
+            // download path, since that file was deleted after the copy; a failed copy keeps it.
             if (Build.VERSION.SDK_INT >= 29) {
 
                 String mystring = copyToMediaStore(download, file);
@@ -425,7 +425,8 @@ public class DownloadHelper
             exception.printStackTrace();
         }
 
-        // The returned path is the media store path on API 29 and up, otherwise the download path.
+        // The returned path is the media store path on API 29 and up (unless the copy failed),
+        // otherwise the download path.
         return path;
     }
 
