@@ -4,7 +4,8 @@ package com.google.firebase.messaging;
 
 import java.io.IOException;
 
-import c.f.b.d.j.i;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -13,7 +14,7 @@ public final class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public i<String> getToken() {
-        return new i<>(null, new IOException("no messaging server here"));
+    public Task<String> getToken() {
+        return Tasks.forException(new IOException("no messaging server here"));
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Firebase's messaging service base (not served): a plain Service; the host hands it a
- * RemoteMessage through onMessageReceived. h = new token, e = messages deleted on the server. */
+ * RemoteMessage through onMessageReceived. */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,10 +13,10 @@ public abstract class FirebaseMessagingService extends Service {
         return null;
     }
 
-    public void h(String token) {
+    public void onNewToken(String token) {
     }
 
-    public void e() {
+    public void onDeletedMessages() {
     }
 
     public void onMessageReceived(RemoteMessage remoteMessage) {

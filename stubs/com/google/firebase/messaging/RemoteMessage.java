@@ -8,10 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
-    public final Bundle bundle;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle.getString("from");
     }
 
     public Map<String, String> getData() {
@@ -30,12 +34,16 @@ public final class RemoteMessage {
         return body == null ? null : new Notification(body);
     }
 
-    /** The notification part; a is its body. */
+    /** The notification part. */
     public static final class Notification {
-        public final String a;
+        private final String body;
 
         Notification(String body) {
-            a = body;
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

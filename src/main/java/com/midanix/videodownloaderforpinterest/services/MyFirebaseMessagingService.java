@@ -25,18 +25,18 @@ import com.midanix.videodownloaderforpinterest.activity.MainActivity;
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void h(String token) {
+    public void onNewToken(String token) {
         Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
     }
 
     @Override
-    public void e() {
+    public void onDeletedMessages() {
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.bundle.getString("from"));
+        Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
         String appLink = "";
         if (remoteMessage.getData().size() > 0) {
             Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
@@ -47,12 +47,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (remoteMessage.getNotification() != null) {
-            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().a);
+            Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // messageBody is null when there is no notification part, and the notification then shows
         // only the title.
-        String messageBody = remoteMessage.getNotification() != null ? remoteMessage.getNotification().a : null;
+        String messageBody = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : null;
 
         Intent intent;
         if (appLink != null && !appLink.equalsIgnoreCase("")) {
