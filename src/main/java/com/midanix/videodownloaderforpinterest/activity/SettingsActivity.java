@@ -22,16 +22,18 @@ import app.download.AdCounterPrefs;
 import app.download.DownloadHelper;
 import app.ui.handlers.TrackedActivity;
 
-import c.b.a.h;
+import com.hosseiniseyro.apprating.AppRatingDialog;
+import com.hosseiniseyro.apprating.StringValue;
+import com.hosseiniseyro.apprating.listener.RatingDialogListener;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
 /**
- * Settings screen. It also listens to the dialog opened from llRate. Each of the callbacks d, a, c
- * and b stores whether that dialog should be offered again.
+ * Settings screen. It also listens to the dialog opened from llRate. Each of the four callbacks
+ * stores whether that dialog should be offered again.
  */
-public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
+public class SettingsActivity extends TrackedActivity implements RatingDialogListener {
 
 
     public static final int defaultValue = 0;
@@ -110,38 +112,38 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
             @Override
             public void onClick(View v) {
                 try {
-                    c.b.a.b.a builder = new c.b.a.b.a();
-                    h submitText = builder.c_4.i;
-                    submitText.d = R.string.submit;
-                    submitText.b(null);
-                    h cancelText = builder.c_4.j;
-                    cancelText.d = R.string.cancel;
-                    cancelText.b(null);
-                    h laterText = builder.c_4.k;
-                    laterText.d = R.string.later;
-                    laterText.b(null);
-                    builder.c(5);
-                    builder.b(0);
-                    builder.e(4);
-                    builder.f(getString(R.string.submit) + " " + getString(R.string.app_name));
-                    h descriptionText = builder.c_4.m;
-                    descriptionText.d = R.string.rate_desc;
-                    descriptionText.b(null);
-                    builder.c_4.p = false;
-                    builder.c_4.q = R.color.colorAccent;
-                    builder.c_4.r = R.color.text_color;
-                    builder.c_4.s = R.color.text_color_black;
-                    builder.c_4.t = R.color.text_color;
-                    h commentHintText = builder.c_4.o_3;
-                    commentHintText.d = R.string.rate_comment_hint;
-                    commentHintText.b(null);
-                    builder.c_4.u = R.color.text_color_light;
-                    builder.c_4.v = R.color.gnt_gray;
-                    builder.c_4.w = R.color.gray_light;
-                    builder.c_4.x = R.color.white;
-                    builder.c_4.y = R.style.MyDialogSlideHorizontalAnimation;
-                    builder.c_4.B = builder.c_4.A = Boolean.FALSE;
-                    builder.a(SettingsActivity.this).a();
+                    AppRatingDialog.Builder builder = new AppRatingDialog.Builder();
+                    StringValue submitText = builder.data.positiveButtonText;
+                    submitText.textResId = R.string.submit;
+                    submitText.setText(null);
+                    StringValue cancelText = builder.data.negativeButtonText;
+                    cancelText.textResId = R.string.cancel;
+                    cancelText.setText(null);
+                    StringValue laterText = builder.data.neutralButtonText;
+                    laterText.textResId = R.string.later;
+                    laterText.setText(null);
+                    builder.setNumberOfStars(5);
+                    builder.setDefaultRating(0);
+                    builder.setThreshold(4);
+                    builder.setTitle(getString(R.string.submit) + " " + getString(R.string.app_name));
+                    StringValue descriptionText = builder.data.description;
+                    descriptionText.textResId = R.string.rate_desc;
+                    descriptionText.setText(null);
+                    builder.data.commentInputEnabled = false;
+                    builder.data.starColorResId = R.color.colorAccent;
+                    builder.data.noteDescriptionTextColor = R.color.text_color;
+                    builder.data.titleTextColorResId = R.color.text_color_black;
+                    builder.data.descriptionTextColorResId = R.color.text_color;
+                    StringValue commentHintText = builder.data.hint;
+                    commentHintText.textResId = R.string.rate_comment_hint;
+                    commentHintText.setText(null);
+                    builder.data.hintTextColorResId = R.color.text_color_light;
+                    builder.data.commentTextColorResId = R.color.gnt_gray;
+                    builder.data.commentBackgroundColorResId = R.color.gray_light;
+                    builder.data.dialogBackgroundColorResId = R.color.white;
+                    builder.data.windowAnimationResId = R.style.MyDialogSlideHorizontalAnimation;
+                    builder.data.canceledOnTouchOutside = builder.data.cancelable = Boolean.FALSE;
+                    builder.create(SettingsActivity.this).show();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,7 +174,7 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
      * The dialog is not offered again, and the comment is emailed with the device details.
      */
     @Override
-    public void d(int starsCount, String comment) {
+    public void onPositiveButtonClickedWithComment(int starsCount, String comment) {
         Log.i("SettingsActivity", "onPositiveButtonClickedWithComment on Email" + starsCount + " comment = " + comment);
         AdCounterPrefs.setShowRateDialog(this, false);
         sendFeedbackEmail(comment);
@@ -183,7 +185,7 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
      * web store page is opened instead.
      */
     @Override
-    public void a(int starsCount) {
+    public void onPositiveButtonClickedWithoutComment(int starsCount) {
         Log.i("SettingsActivity", "onPositiveButtonClickedWithoutComment on PlayStore " + starsCount);
         AdCounterPrefs.setShowRateDialog(this, false);
         final String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -198,13 +200,13 @@ public class SettingsActivity extends TrackedActivity implements c.b.a.j.b {
      * The only callback that keeps the dialog enabled for a later time.
      */
     @Override
-    public void c() {
+    public void onNeutralButtonClicked() {
         Log.i("SettingsActivity", "onNeutralButtonClicked later button");
         AdCounterPrefs.setShowRateDialog(this, true);
     }
 
     @Override
-    public void b() {
+    public void onNegativeButtonClicked() {
         Log.i("SettingsActivity", "onNegativeButtonClicked cancel button");
         AdCounterPrefs.setShowRateDialog(this, false);
     }
