@@ -4,8 +4,7 @@ package ads.internal;
 
 import android.os.RemoteException;
 
-import c.f.b.d.a.m_2;
-
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.zzaei;
 
 public class rk2 {
@@ -22,6 +21,6 @@ public class rk2 {
     }
 
     public AdLoaderHandle k4() throws RemoteException {
-        return request -> m_2.noFill(() -> listener == null ? null : listener.a);
+        return request -> LoadAdError.noFill(() -> listener == null ? null : listener.a);
     }
 }

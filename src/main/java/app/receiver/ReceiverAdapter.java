@@ -1,14 +1,15 @@
 package app.receiver;
 
-import c.f.b.d.a.c_2;
-import c.f.b.d.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.midanix.videodownloaderforpinterest.receiver.ActionReceiver;
 
 /**
- * Only B() does any work, by calling f() on the receiver's interstitialAd; j() and t() are empty.
+ * Only onAdLoaded() does any work, by calling show() on the receiver's interstitialAd; onAdClosed() and
+ * onAdFailedToLoad() are empty.
  */
-public class ReceiverAdapter extends c_2 {
+public class ReceiverAdapter extends AdListener {
     public final ActionReceiver receiver;
 
     public ReceiverAdapter(ActionReceiver receiver) {
@@ -16,20 +17,20 @@ public class ReceiverAdapter extends c_2 {
     }
 
     @Override
-    public void j() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void t(m_2 i) {
+    public void onAdFailedToLoad(LoadAdError i) {
     }
 
     @Override
-    public void B() {
-        // Any exception from f(), including a null interstitialAd, is printed and swallowed, so
-        // B() never throws.
+    public void onAdLoaded() {
+        // Any exception from show(), including a null interstitialAd, is printed and swallowed, so
+        // onAdLoaded() never throws.
         try {
-            receiver.interstitialAd.f();
+            receiver.interstitialAd.show();
         }catch (Exception e){e.printStackTrace();}
     }
 }

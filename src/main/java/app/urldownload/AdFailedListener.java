@@ -2,18 +2,19 @@ package app.urldownload;
 
 import android.util.Log;
 
-import c.f.b.d.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Only logs a load failure; the fragment argument is not kept.
  */
-public class AdFailedListener extends c.f.b.d.a.c_2 {
+public class AdFailedListener extends AdListener {
 
     public AdFailedListener(final UrlDownloadFragment fragment) {
     }
 
     @Override
-    public void t(final m_2 adError) {
+    public void onAdFailedToLoad(final LoadAdError adError) {
         Log.i("UrlDownloadFragment", "onAdFailedToLoad " + adError.toString());
     }
 }

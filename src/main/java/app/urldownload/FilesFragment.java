@@ -31,6 +31,7 @@ import ads.internal.wa;
 import app.download.Flags;
 import app.download.list.FileAdapter;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.internal.ads.zzaei;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
@@ -186,9 +187,9 @@ public class FilesFragment  extends Fragment {
         } catch (RemoteException e) {
             c.f.b.d.c.i.o2("Failed to specify native ad options", e);
         }
-        c.f.b.d.a.d adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new c.f.b.d.a.d(activity, adLoaderBuilder.k4());
+            adLoader = new AdLoader(activity, adLoaderBuilder.k4());
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to build AdLoader.", e);
         }
@@ -200,7 +201,7 @@ public class FilesFragment  extends Fragment {
         try {
             // adLoader stays null if building it failed, and then no ad is requested.
             if (adLoader != null)
-                adLoader.b.W0(lj2.a(adLoader.a, adRequest));
+                adLoader.loader.W0(lj2.a(adLoader.context, adRequest));
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to load ad.", e);
         }

@@ -1,13 +1,14 @@
 package app.urldownload;
 
-import c.f.b.d.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Ad failures are received and ignored.
  */
-public class NativeAdListenerAdapter extends c.f.b.d.a.c_2 {
+public class NativeAdListenerAdapter extends AdListener {
     @Override
-    public void t(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
 
     }

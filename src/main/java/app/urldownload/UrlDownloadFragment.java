@@ -28,7 +28,10 @@ import androidx.fragment.app.Fragment;
 import app.download.AdCounterPrefs;
 import app.download.DownloadHelper;
 
-import c.f.b.d.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import ads.internal.ck2;
 import ads.internal.gj2;
@@ -58,7 +61,7 @@ public class UrlDownloadFragment extends Fragment {
     public ClipboardManager myClipboard;
     public EditText urlEditText;
     public SwitchCompat serviceSwitch;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public View rootView;
 
     /**
@@ -103,8 +106,8 @@ public class UrlDownloadFragment extends Fragment {
         int showAds = AdCounterPrefs.getShowAds(MyApplication.currentActivity);
 
         if (showAds <= 0) {
-            if (urlDownloadFragment.interstitialAd != null && urlDownloadFragment.interstitialAd.a()) {
-                urlDownloadFragment.interstitialAd.f();
+            if (urlDownloadFragment.interstitialAd != null && urlDownloadFragment.interstitialAd.isLoaded()) {
+                urlDownloadFragment.interstitialAd.show();
             } else {
                 urlDownloadFragment.loadInterstitialAd(true);
             }
@@ -123,23 +126,23 @@ public class UrlDownloadFragment extends Fragment {
     /**
      * Builds and requests a new instance only while the stored counter is 0 or less. Otherwise it
      * does nothing and the field keeps its current instance. showAd is captured by the callback
-     * and decides whether the ad is shown once B() runs.
+     * and decides whether the ad is shown once onAdLoaded() runs.
      */
     public final void loadInterstitialAd(final boolean showAd) {
 
         if (AdCounterPrefs.getShowAds(MyApplication.currentActivity) <= 0) {
 
-            final c.f.b.d.a.e.a builder = new c.f.b.d.a.e.a();
-            final c.f.b.d.a.e adRequest = new c.f.b.d.a.e(builder);
-            interstitialAd = new l_2(MyApplication.currentActivity);
-            interstitialAd.d(getResources().getString(R.string.interstitial_full_screen));
-            interstitialAd.b(adRequest);
-            interstitialAd.c(new c.f.b.d.a.c_2() {
+            final AdRequest.Builder builder = new AdRequest.Builder();
+            final AdRequest adRequest = new AdRequest(builder);
+            interstitialAd = new InterstitialAd(MyApplication.currentActivity);
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
 
                 @Override
-                public void B() {
-                    if (interstitialAd.a() && showAd) {
-                        interstitialAd.f();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded() && showAd) {
+                        interstitialAd.show();
                     }
                 }
 
@@ -286,9 +289,9 @@ public class UrlDownloadFragment extends Fragment {
         } catch (RemoteException e) {
             c.f.b.d.c.i.o2("Failed to specify native ad options", e);
         }
-        c.f.b.d.a.d adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new c.f.b.d.a.d(context, adLoaderBuilder.k4());
+            adLoader = new AdLoader(context, adLoaderBuilder.k4());
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to build AdLoader.", e);
             adLoader = null;
@@ -297,7 +300,7 @@ public class UrlDownloadFragment extends Fragment {
         builder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
         try {
             if (adLoader != null)
-                adLoader.b.W0(lj2.a(adLoader.a, new nm2(builder)));
+                adLoader.loader.W0(lj2.a(adLoader.context, new nm2(builder)));
         } catch (RemoteException e) {
             c.f.b.d.c.i.i2("Failed to load ad.", e);
         }

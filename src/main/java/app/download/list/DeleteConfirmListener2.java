@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import app.download.AdCounterPrefs;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
@@ -38,18 +40,18 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         // before an ad is due again.
         if (counter <= 0) {
             AdCounterPrefs.setShowAdsForDelete(fileAdapter.context, 4);
-            c.f.b.d.a.l_2 interstitialAd = fileAdapter.interstitialAd;
+            InterstitialAd interstitialAd = fileAdapter.interstitialAd;
             // With no loaded ad, a new one is requested and InterstitialAdListener shows it once
             // loaded; a loaded ad is shown at once.
-            if (interstitialAd == null || !interstitialAd.a()) {
-                c.f.b.d.a.e.a builder = new c.f.b.d.a.e.a();
-                c.f.b.d.a.e request = new c.f.b.d.a.e(builder);
-                fileAdapter.interstitialAd = new c.f.b.d.a.l_2(MyApplication.currentActivity);
-                fileAdapter.interstitialAd.d(MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen));
-                fileAdapter.interstitialAd.b(request);
-                fileAdapter.interstitialAd.c(new InterstitialAdListener(fileAdapter));
+            if (interstitialAd == null || !interstitialAd.isLoaded()) {
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest request = new AdRequest(builder);
+                fileAdapter.interstitialAd = new InterstitialAd(MyApplication.currentActivity);
+                fileAdapter.interstitialAd.setAdUnitId(MyApplication.appContext.getResources().getString(R.string.interstitial_full_screen));
+                fileAdapter.interstitialAd.loadAd(request);
+                fileAdapter.interstitialAd.setAdListener(new InterstitialAdListener(fileAdapter));
             } else {
-                fileAdapter.interstitialAd.f();
+                fileAdapter.interstitialAd.show();
             }
         } else {
             AdCounterPrefs.setShowAdsForDelete(fileAdapter.context, counter - 1);

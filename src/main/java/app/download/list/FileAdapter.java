@@ -44,6 +44,10 @@ import c.j.a.db.SavedRecordingsHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.adapter.FileAdapter$6;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
@@ -70,7 +74,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Object> items = new ArrayList<>();
     public ProgressCallback callback;
     public SavedRecordingsHelper database;
-    public c.f.b.d.a.l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayoutManager layoutManager;
     public LinearLayout emptyView;
 
@@ -328,9 +332,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     insertNativeAd(nativeAd, position);
                 }
             }));
-            adLoaderBuilder.n6(new gj2(new c.f.b.d.a.c_2()));
-            c.f.b.d.a.d adLoader = new c.f.b.d.a.d(context, adLoaderBuilder.k4());
-            adLoader.b.W0(lj2.a(adLoader.a, new nm2(new qm2())));
+            adLoaderBuilder.n6(new gj2(new AdListener()));
+            AdLoader adLoader = new AdLoader(context, adLoaderBuilder.k4());
+            adLoader.loader.W0(lj2.a(adLoader.context, new nm2(new qm2())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -342,9 +346,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void loadInterstitialAd() {
-        interstitialAd = new c.f.b.d.a.l_2(context);
-        interstitialAd.d(context.getString(R.string.interstitial_full_screen));
-        interstitialAd.b(new c.f.b.d.a.e(new c.f.b.d.a.e.a()));
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     /**
@@ -435,11 +439,11 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static void shareFile(FileAdapter adapter, PinterestFile file) {
         ShareFileListener shareListener = new ShareFileListener(adapter, file, getContentUri(file));
-        if (adapter.interstitialAd != null && adapter.interstitialAd.a()) {
-            adapter.interstitialAd.c(shareListener);
-            adapter.interstitialAd.f();
+        if (adapter.interstitialAd != null && adapter.interstitialAd.isLoaded()) {
+            adapter.interstitialAd.setAdListener(shareListener);
+            adapter.interstitialAd.show();
         } else {
-            shareListener.j();
+            shareListener.onAdClosed();
         }
     }
 

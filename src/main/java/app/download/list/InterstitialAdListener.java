@@ -1,9 +1,13 @@
 package app.download.list;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
- * Shows the adapter's interstitial from B(), but only if it is present and a() is true.
+ * Shows the adapter's interstitial from onAdLoaded(), but only if it is present and isLoaded()
+ * is true.
  */
-public class InterstitialAdListener extends c.f.b.d.a.c_2 {
+public class InterstitialAdListener extends AdListener {
     public final FileAdapter adapter;
 
     public InterstitialAdListener(FileAdapter fileAdapter) {
@@ -11,10 +15,10 @@ public class InterstitialAdListener extends c.f.b.d.a.c_2 {
     }
 
     @Override
-    public void B() {
-        c.f.b.d.a.l_2 interstitialAd = this.adapter.interstitialAd;
-        if (interstitialAd != null && interstitialAd.a()) {
-            this.adapter.interstitialAd.f();
+    public void onAdLoaded() {
+        InterstitialAd interstitialAd = this.adapter.interstitialAd;
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            this.adapter.interstitialAd.show();
         }
     }
 }

@@ -7,12 +7,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 
 import java.io.File;
 
-public class ShareFileListener extends c.f.b.d.a.c_2 {
+public class ShareFileListener extends AdListener {
     public final FileAdapter adapter;
     public final PinterestFile file;
     public final String contentUri;
@@ -25,7 +26,7 @@ public class ShareFileListener extends c.f.b.d.a.c_2 {
 
     // Shares the file as an image or a video, depending on its extension
     @Override
-    public void j() {
+    public void onAdClosed() {
         FileAdapter fileAdapter;
         if (this.file.k.endsWith(".jpg") || this.file.k.endsWith(".gif")) {
             Intent intent2 = new Intent();

@@ -3,12 +3,14 @@ package app.ui.handlers;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.midanix.videodownloaderforpinterest.activity.MainActivity;
 
 /**
  * Shows the banner container on load and hides it on failure.
  */
-public class MainBannerAdListener extends c.f.b.d.a.c_2 {
+public class MainBannerAdListener extends AdListener {
     public final MainActivity activity;
 
     public MainBannerAdListener(MainActivity mainActivity) {
@@ -16,13 +18,13 @@ public class MainBannerAdListener extends c.f.b.d.a.c_2 {
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
         activity.bannerContainer.setVisibility(View.VISIBLE);
         Log.i("StartServiceActivity", "StartServiceActivity onAdLoaded ");
     }
 
     @Override
-    public void t(c.f.b.d.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + error.toString());
         // GONE, so a failed banner takes no layout space.
         activity.bannerContainer.setVisibility(View.GONE);

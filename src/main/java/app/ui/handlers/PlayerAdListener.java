@@ -3,12 +3,14 @@ package app.ui.handlers;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.midanix.videodownloaderforpinterest.activity.VideoPlayerActivityNew;
 
 /**
  * Hides all three player ad views when an ad fails to load.
  */
-public class PlayerAdListener extends c.f.b.d.a.c_2 {
+public class PlayerAdListener extends AdListener {
 
     public final VideoPlayerActivityNew activity;
 
@@ -18,7 +20,7 @@ public class PlayerAdListener extends c.f.b.d.a.c_2 {
 
 
     @Override
-    public void t(c.f.b.d.a.m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad " + error.toString());
         activity.rectAdsLayout.setVisibility(View.GONE);
         activity.nativeAdView.setVisibility(View.GONE);

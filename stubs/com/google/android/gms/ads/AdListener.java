@@ -1,7 +1,8 @@
-/* Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads, not served). */
+/* Stand-in for Google Mobile Ads' AdListener (com.google.android.gms.ads, not served); onAdFailedToLoad(int) is
+   the deprecated error-code callback. */
 package com.google.android.gms.ads;
 
-public abstract class AdListener {
+public class AdListener {
     public void onAdLoaded() {
     }
 
@@ -15,6 +16,9 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void onAdImpression() {

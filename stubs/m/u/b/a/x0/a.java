@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.f.b.d.a.p_2;
+import com.google.android.gms.ads.RequestConfiguration;
 import c.f.b.d.a.w.b;
 import c.f.b.d.a.w.c_2;
 
@@ -16,7 +16,7 @@ public class a {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new b()));
     }
 
-    public static void J(p_2 configuration) {
+    public static void J(RequestConfiguration configuration) {
     }
 
     public static <T> T s(T reference, Object message) {

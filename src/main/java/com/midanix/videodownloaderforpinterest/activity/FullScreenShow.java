@@ -42,11 +42,11 @@ import app.ui.handlers.TrackedActivity;
 import app.download.DownloadHelper;
 import app.download.GifLoopTarget;
 
-import c.f.b.d.a.c_2;
-import c.f.b.d.a.e;
-import c.f.b.d.a.f;
-import c.f.b.d.a.h;
-import c.f.b.d.a.l_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -89,11 +89,11 @@ public class FullScreenShow extends TrackedActivity {
     public PinterestFile pinterestFile;
     public FloatingActionButton downloadFab;
     public AppBarLayout appBar;
-    public h adView;
+    public AdView adView;
     public FrameLayout adContainer;
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean interstitialShown = false;
-    public e adRequest;
+    public AdRequest adRequest;
     public static final int DEFAULT_FLAG = 0;
     public Bitmap currentBitmap = null;
 
@@ -107,16 +107,16 @@ public class FullScreenShow extends TrackedActivity {
      * for a later showInterstitialAd call.
      */
     public final void initInterstitialAd(final boolean show) {
-        e.a builder = new e.a();
-        adRequest = new e(builder);
-        interstitialAd = new l_2(this.getApplicationContext());
-        interstitialAd.d(getResources().getString(R.string.interstitial_full_screen));
-        interstitialAd.b(adRequest);
-        interstitialAd.c(new c_2() {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = new AdRequest(builder);
+        interstitialAd = new InterstitialAd(this.getApplicationContext());
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void B() {
-                if (interstitialAd.a() && show) {
-                    interstitialAd.f();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded() && show) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -682,7 +682,7 @@ public class FullScreenShow extends TrackedActivity {
             }
         });
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
-        adView = new h(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         // Clears the container so only one banner view is ever attached.
         adContainer.removeAllViews();
@@ -703,12 +703,12 @@ public class FullScreenShow extends TrackedActivity {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        f adSize = f.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.setAdListener(new FullScreenAdListener(this));
-        e.a builder = new e.a();
-        e adRequest = new e(builder);
-        adView.b(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
+        adView.loadAd(adRequest);
     }
 
     /**
@@ -781,17 +781,17 @@ public class FullScreenShow extends TrackedActivity {
      */
     public final void showInterstitialAd(boolean isShowOnDownload) {
         if (isShowOnDownload) {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialShown = true;
-                interstitialAd.f();
+                interstitialAd.show();
             } else {
                 initInterstitialAd(true);
             }
         } else {
             if (!interstitialShown) {
-                if (interstitialAd != null && interstitialAd.a()) {
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
                     interstitialShown = true;
-                    interstitialAd.f();
+                    interstitialAd.show();
                 } else {
                     initInterstitialAd(true);
                 }
@@ -824,7 +824,7 @@ public class FullScreenShow extends TrackedActivity {
     public void onDestroy() {
         // The banner is released before the activity is torn down.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -834,7 +834,7 @@ public class FullScreenShow extends TrackedActivity {
         // The banner is paused before the activity pauses and resumed after it resumes, so it
         // never runs while hidden.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -846,7 +846,7 @@ public class FullScreenShow extends TrackedActivity {
         // while it is in front.
         MyApplication.currentActivity = this;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

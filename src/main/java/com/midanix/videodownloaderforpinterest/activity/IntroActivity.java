@@ -9,10 +9,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.d.a.c_2;
-import c.f.b.d.a.e;
-import c.f.b.d.a.l_2;
-import c.f.b.d.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.github.appintro.AppIntro;
 import com.github.appintro.AppIntroFragment;
@@ -27,9 +27,9 @@ public class IntroActivity extends AppIntro {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // interstitialAd is built here, well before openMainActivity checks it.
-        interstitialAd = new l_2(this);
-        interstitialAd.d(getResources().getString(R.string.interstitial_splash));
-        interstitialAd.b(new e(new e.a()));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_splash));
+        interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
 
         // 21 is the Lollipop API level. These flags let the layout extend behind the system bars.
         int lollipop = 21;
@@ -62,21 +62,21 @@ public class IntroActivity extends AppIntro {
 
     /**
      * Every path ends the same way: clear the "AppIntro" flag, open MainActivity and finish. If
-     * the field is null or a() is false, this happens at once. Otherwise it waits for the j() or
-     * t() callback.
+     * the field is null or isLoaded() is false, this happens at once. Otherwise it waits for the
+     * onAdClosed() or onAdFailedToLoad() callback.
      */
     public final void openMainActivity() {
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.f();
-            // D() does nothing, so navigation waits for j() or t().
-            interstitialAd.c(new c_2() {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            // onAdOpened() does nothing, so navigation waits for onAdClosed() or onAdFailedToLoad().
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void D() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void j() {
+                public void onAdClosed() {
                     SharedPreferences sp = getSharedPreferences("PREFS", MODE_PRIVATE);
                     SharedPreferences.Editor editorSharedPreferences = sp.edit();
                     editorSharedPreferences.putBoolean("AppIntro", false);
@@ -87,7 +87,7 @@ public class IntroActivity extends AppIntro {
                 }
 
                 @Override
-                public void t(m_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     SharedPreferences sp = getSharedPreferences("PREFS", MODE_PRIVATE);
                     SharedPreferences.Editor editorSharedPreferences = sp.edit();
                     editorSharedPreferences.putBoolean("AppIntro", false);
@@ -111,7 +111,7 @@ public class IntroActivity extends AppIntro {
 
     }
 
-    public l_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onDonePressed(Fragment currentFragment) {

@@ -36,6 +36,12 @@ import app.urldownload.FilesFragment;
 
 import c.j.a.dialog.ExitDialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.tabs.TabLayout;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
@@ -52,8 +58,8 @@ public class MainActivity extends TrackedActivity {
     public FrameLayout bannerContainer;
     public c.f.b.d.a.u.i nativeAd;
     public ViewPager viewPager;
-    public c.f.b.d.a.h adView;
-    public c.f.b.d.a.l_2 interstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
     // the link that waits for the storage permission
     public String pendingUrl;
 
@@ -85,21 +91,21 @@ public class MainActivity extends TrackedActivity {
         filesFragment = (FilesFragment) pagerAdapter.getItem(1);
 
         bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
-        adView = new c.f.b.d.a.h(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         bannerContainer.addView(adView);
         DisplayMetrics outMetrics = getResources().getDisplayMetrics();
-        adView.setAdSize(c.f.b.d.a.f.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
         adView.setAdListener(new MainBannerAdListener(this));
-        adView.b(new c.f.b.d.a.e(new c.f.b.d.a.e.a()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
 
         // preloads the native ad of the exit sheet
         try {
             rk2 adLoaderBuilder = (rk2) new ck2(gk2.j.b, this, getString(R.string.admob_native), new wa()).b(this, false);
             adLoaderBuilder.y3(new o5(new NativeAdLoadListener(this)));
             adLoaderBuilder.n6(new gj2(new MainAdListener(this)));
-            c.f.b.d.a.d adLoader = new c.f.b.d.a.d(this, adLoaderBuilder.k4());
-            adLoader.b.W0(lj2.a(adLoader.a, new nm2(new qm2())));
+            AdLoader adLoader = new AdLoader(this, adLoaderBuilder.k4());
+            adLoader.loader.W0(lj2.a(adLoader.context, new nm2(new qm2())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,17 +200,17 @@ public class MainActivity extends TrackedActivity {
             pendingUrl = null;
         } else if (requestCode == 230) {
             // back from visiting a pin: an interstitial is shown once it loads
-            interstitialAd = new c.f.b.d.a.l_2(this);
-            interstitialAd.d(getString(R.string.interstitial_full_screen));
-            interstitialAd.c(new c.f.b.d.a.c_2() {
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void B() {
-                    if (interstitialAd.a()) {
-                        interstitialAd.f();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });
-            interstitialAd.b(new c.f.b.d.a.e(new c.f.b.d.a.e.a()));
+            interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
         }
     }
 
@@ -219,7 +225,7 @@ public class MainActivity extends TrackedActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (nativeAd != null) {
             nativeAd.a();

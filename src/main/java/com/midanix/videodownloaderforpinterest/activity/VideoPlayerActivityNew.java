@@ -30,13 +30,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import c.f.b.d.a.c_2;
-import c.f.b.d.a.d;
-import c.f.b.d.a.e;
-import c.f.b.d.a.f;
-import c.f.b.d.a.h;
-import c.f.b.d.a.l_2;
-import c.f.b.d.a.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.LoadAdError;
 import c.f.b.d.c.i;
 import ads.internal.ck2;
 import ads.internal.gj2;
@@ -73,7 +73,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
     public SimpleExoPlayer player;
     public LinearLayout adViews;
     public FrameLayout adViewContainer;
-    public h bannerAdView;
+    public AdView bannerAdView;
     public boolean firstAttempt = true;
 
     public ImageView fullscreenIcon;
@@ -85,8 +85,8 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
     public LinearLayout rectAdsLayout;
     public ImageView closeAdsButton;
 
-    public l_2 interstitialAd;
-    public e adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     public final void loadBannerAd() {
 
@@ -104,7 +104,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
         // the failure callback keeps it hidden.
         adViews.setVisibility(View.GONE);
 
-        bannerAdView = new h(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getString(R.string.banner_home_footer));
         adViewContainer.removeAllViews();
         adViewContainer.addView(bannerAdView);
@@ -125,12 +125,12 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
         // Converts pixels to dp for the adaptive banner size. For example, 1080 px at density 2.75
         // gives 392 dp.
         int mAdWidth = (int) (adWidthPixels / density);
-        f adSize = f.a(this, mAdWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, mAdWidth);
         bannerAdView.setAdSize(adSize);
 
-        bannerAdView.setAdListener(new c_2() {
+        bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void B() {
+            public void onAdLoaded() {
                 adViews.setVisibility(View.VISIBLE);
                 adViewContainer.setVisibility(View.VISIBLE);
 
@@ -139,7 +139,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             }
 
             @Override
-            public void t(m_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 Log.i("StartServiceActivity", "StartServiceActivity onAdFailedToLoad Google" + adError.toString());
                 adViewContainer.setVisibility(View.GONE);
                 adViews.setVisibility(View.GONE);
@@ -148,32 +148,32 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             }
         });
 
-        e adRequest1 = new e(new e.a());
+        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
 
 
         // Load the adView.
-        bannerAdView.b(adRequest1);
+        bannerAdView.loadAd(adRequest1);
     }
 
     public final void loadInterstitialAd(boolean showOnLoad) {
 
-        adRequest = new e(new e.a());
+        adRequest = new AdRequest(new AdRequest.Builder());
         // Uses the application-wide current activity as the ad context, so that field has to point
         // at this activity before this call. onCreate sets it first.
-        interstitialAd = new l_2(MyApplication.currentActivity);
-        interstitialAd.d(getResources().getString(R.string.interstitial_full_screen));
-        interstitialAd.b(adRequest);
+        interstitialAd = new InterstitialAd(MyApplication.currentActivity);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_full_screen));
+        interstitialAd.loadAd(adRequest);
 
 
-        interstitialAd.c(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void B() {
+            public void onAdLoaded() {
                 // When showOnLoad is true, the ad is shown as soon as it loads. This path is used
                 // when the exit interstitial was not ready in time.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     /* ad is loaded and ready to be displayed */
                     if (showOnLoad) {
-                        interstitialAd.f();
+                        interstitialAd.show();
                     }
                 }
             }
@@ -406,7 +406,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
 
         // Destroys the banner after the player is torn down and before the super call.
         if (bannerAdView != null) {
-            bannerAdView.a();
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -465,9 +465,9 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                     } catch (RemoteException e) {
                         i.o2("Failed to specify native ad options", e);
                     }
-                    d adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new d(this, builder.k4());
+                        adLoader = new AdLoader(this, builder.k4());
                     } catch (RemoteException e) {
                         i.i2("Failed to build AdLoader.", e);
                         // If building the loader fails, adLoader is null and the dereference below
@@ -480,7 +480,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                     builder1.d.add(deviceId);
                     nm2 request = new nm2(builder1);
                     try {
-                        adLoader.b.W0(lj2.a(adLoader.a, request));
+                        adLoader.loader.W0(lj2.a(adLoader.context, request));
                     } catch (RemoteException e) {
                         i.i2("Failed to load ad.", e);
                     }
@@ -498,8 +498,8 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
         // The flag is set before showing or loading the ad, so both the back key and playback end
         // trigger the exit interstitial once at most.
         interstitialShown = true;
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.f();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             loadInterstitialAd(true);
         }
@@ -527,7 +527,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             player.setPlayWhenReady(false);
 
         if (bannerAdView != null) {
-            bannerAdView.c();
+            bannerAdView.pause();
         }
         super.onPause();
     }
@@ -541,7 +541,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
         MyApplication.currentActivity = this;
 
         if (bannerAdView != null) {
-            bannerAdView.d();
+            bannerAdView.resume();
         }
     }
 }

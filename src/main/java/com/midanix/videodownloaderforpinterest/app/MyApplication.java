@@ -9,7 +9,7 @@ import c.a.a.c_2;
 import c.a.a.f;
 import c.a.a.g;
 import c.a.a.t;
-import c.f.b.d.a.p_2;
+import com.google.android.gms.ads.RequestConfiguration;
 import c.j.a.db.SavedRecordingsHelper;
 import app.download.AdCounterPrefs;
 import app.download.DownloadHelper;
@@ -77,8 +77,8 @@ public class MyApplication extends MultiDexApplication {
         if (testDeviceIdss != null) {
             testDeviceIds.addAll(testDeviceIdss);
         }
-        p_2 requestConfiguration
-                = new p_2(-1, -1, null, testDeviceIds, null);
+        RequestConfiguration requestConfiguration
+                = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
         m.u.b.a.x0.a.J(requestConfiguration);
 
 

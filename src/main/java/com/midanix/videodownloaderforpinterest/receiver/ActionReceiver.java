@@ -7,8 +7,8 @@ import android.content.Intent;
 import app.receiver.ReceiverAdapter;
 import app.urldownload.UrlDownloadFragment;
 
-import c.f.b.d.a.e;
-import c.f.b.d.a.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.services.Clipboard;
@@ -18,8 +18,8 @@ import com.midanix.videodownloaderforpinterest.services.Clipboard;
  */
 public class ActionReceiver extends BroadcastReceiver {
 
-    public e adRequest;
-    public l_2 interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -28,13 +28,13 @@ public class ActionReceiver extends BroadcastReceiver {
         if (action.equals("stop")) {
             try {
                 // Ad setup failures are logged and never block stopping the service below.
-                adRequest = new e(new e.a());
+                adRequest = new AdRequest(new AdRequest.Builder());
 
-                interstitialAd = new l_2(context);
-                interstitialAd.d(context.getResources().getString(R.string.interstitial_full_screen));
+                interstitialAd = new InterstitialAd(context);
+                interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_full_screen));
 
-                interstitialAd.b(adRequest);
-                interstitialAd.c(new ReceiverAdapter(this));
+                interstitialAd.loadAd(adRequest);
+                interstitialAd.setAdListener(new ReceiverAdapter(this));
 
             } catch (Exception e) {
                 e.printStackTrace();
