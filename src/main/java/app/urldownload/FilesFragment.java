@@ -32,6 +32,8 @@ import app.download.Flags;
 import app.download.list.FileAdapter;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaei;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
@@ -163,7 +165,7 @@ public class FilesFragment  extends Fragment {
         AppCompatActivity activity = MyApplication.currentActivity;
 
         String adUnitId = getString(R.string.admob_native);
-        m.u.b.a.x0.a.s(activity, "context cannot be null");
+        Preconditions.checkNotNull(activity, "context cannot be null");
         uj2 adClient = gk2.j.b;
         wa adapterCreator = new wa();
         rk2 adLoaderBuilder = (rk2) new ck2(adClient, activity, adUnitId, adapterCreator).b(activity, false);
@@ -179,9 +181,9 @@ public class FilesFragment  extends Fragment {
         } catch (RemoteException e) {
             c.f.b.d.c.i.o2("Failed to set AdListener.", e);
         }
-        c.f.b.d.a.u.c_2.a optionsBuilder = new c.f.b.d.a.u.c_2.a();
-        optionsBuilder.f = adChoicesPlacement;
-        c.f.b.d.a.u.c_2 nativeAdOptions = optionsBuilder.a();
+        NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+        optionsBuilder.setAdChoicesPlacement(adChoicesPlacement);
+        NativeAdOptions nativeAdOptions = optionsBuilder.build();
         try {
             adLoaderBuilder.f1(new zzaei(nativeAdOptions));
         } catch (RemoteException e) {

@@ -4,10 +4,11 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
-public class NativeAdListener implements c.f.b.d.a.u.i.a {
+public class NativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final  UrlDownloadFragment fragment;
 
@@ -16,17 +17,17 @@ public class NativeAdListener implements c.f.b.d.a.u.i.a {
     }
 
     @Override
-    public void d(final c.f.b.d.a.u.i nativeAd) {
+    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd nativeAd) {
 
-        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + nativeAd.c());
+        Log.i("UrlDownloadFragment", "onUnifiedNativeAdLoaded " + nativeAd.getHeadline());
         try {
             if (MyApplication.currentActivity.isDestroyed()) {
-                nativeAd.a();
+                nativeAd.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

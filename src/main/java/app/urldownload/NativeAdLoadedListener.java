@@ -1,13 +1,13 @@
 package app.urldownload;
 
-import c.f.b.d.a.u.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
 /**
  * Places a loaded native ad at a fixed list position unless the current activity is gone.
  */
-public class NativeAdLoadedListener  implements i.a {
+public class NativeAdLoadedListener  implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final int position;
 
     public NativeAdLoadedListener(FilesFragment  owner, int position) {
@@ -20,16 +20,16 @@ public class NativeAdLoadedListener  implements i.a {
 
 
     @Override
-    public void d(i nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         try {
             // A destroyed or unreachable activity gets the ad released instead of shown.
             if (MyApplication.currentActivity.isDestroyed()) {
-                nativeAd.a();
+                nativeAd.destroy();
                 return;
             }
         }catch (Exception e){
             e.printStackTrace();
-            nativeAd.a();
+            nativeAd.destroy();
             return;
 
         }

@@ -32,6 +32,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ads.internal.ck2;
 import ads.internal.gj2;
@@ -269,7 +271,7 @@ public class UrlDownloadFragment extends Fragment {
         // loader. Each RemoteException is only logged, and the later steps still run.
         Context context = MyApplication.currentActivity;
         String unitId = getString(R.string.admob_native);
-        m.u.b.a.x0.a.s(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         uj2 adClient = gk2.j.b;
         wa adapterCreator = new wa();
         rk2 adLoaderBuilder = (rk2) new ck2(adClient, context, unitId, adapterCreator).b(context, false);
@@ -283,7 +285,7 @@ public class UrlDownloadFragment extends Fragment {
         } catch (RemoteException e) {
             c.f.b.d.c.i.o2("Failed to set AdListener.", e);
         }
-        c.f.b.d.a.u.c_2 nativeAdOptions = new c.f.b.d.a.u.c_2.a().a();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
         try {
             adLoaderBuilder.f1(new zzaei(nativeAdOptions));
         } catch (RemoteException e) {

@@ -48,6 +48,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.adapter.FileAdapter$6;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
@@ -145,7 +146,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return TYPE_DOWNLOAD;
         } else if (item instanceof PinterestFile) {
             return TYPE_FILE;
-        } else if (item instanceof c.f.b.d.a.u.i) {
+        } else if (item instanceof UnifiedNativeAd) {
             return TYPE_AD;
         }
         return TYPE_HEADER;
@@ -208,8 +209,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             fileHolder.itemView.setOnClickListener(new OpenFileClickListener(this, file));
             fileHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, file, fileHolder));
             fileHolder.moreButton.setOnClickListener(new FileAdapter$6(this, fileHolder, file));
-        } else if (item instanceof c.f.b.d.a.u.i) {
-            ((TemplateView) holder.itemView).setNativeAd((c.f.b.d.a.u.i) item);
+        } else if (item instanceof UnifiedNativeAd) {
+            ((TemplateView) holder.itemView).setNativeAd((UnifiedNativeAd) item);
         } else {
             ((TextView) holder.itemView).setText((String) item);
         }
@@ -326,9 +327,9 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         try {
             String adUnitId = context.getString(R.string.admob_native);
             rk2 adLoaderBuilder = (rk2) new ck2(gk2.j.b, context, adUnitId, new wa()).b(context, false);
-            adLoaderBuilder.y3(new o5(new c.f.b.d.a.u.i.a() {
+            adLoaderBuilder.y3(new o5(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void d(c.f.b.d.a.u.i nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     insertNativeAd(nativeAd, position);
                 }
             }));
@@ -340,7 +341,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    public void insertNativeAd(c.f.b.d.a.u.i nativeAd, int position) {
+    public void insertNativeAd(UnifiedNativeAd nativeAd, int position) {
         items.add(position, nativeAd);
         notifyItemInserted(position);
     }

@@ -2,12 +2,13 @@ package app.ui.handlers;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.midanix.videodownloaderforpinterest.activity.MainActivity;
 
 /**
  * Keeps a loaded native ad on the main activity unless that activity is destroyed.
  */
-public class NativeAdLoadListener implements c.f.b.d.a.u.i.a {
+public class NativeAdLoadListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final MainActivity activity;
 
@@ -16,17 +17,17 @@ public class NativeAdLoadListener implements c.f.b.d.a.u.i.a {
     }
 
     @Override
-    public void d(c.f.b.d.a.u.i nativeAd) {
-        Log.i("MainActivity", "onUnifiedNativeAdLoaded " + nativeAd.c());
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        Log.i("MainActivity", "onUnifiedNativeAdLoaded " + nativeAd.getHeadline());
         try {
             // An ad arriving after the activity is destroyed is released instead of stored.
             if (activity.isDestroyed()) {
-                nativeAd.a();
+                nativeAd.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

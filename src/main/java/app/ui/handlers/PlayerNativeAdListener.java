@@ -4,12 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.midanix.videodownloaderforpinterest.activity.VideoPlayerActivityNew;
 
 /**
  * Shows a loaded native ad in the player screen unless playback is under way.
  */
-public class PlayerNativeAdListener implements c.f.b.d.a.u.i.a {
+public class PlayerNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final VideoPlayerActivityNew activity;
 
@@ -18,16 +19,16 @@ public class PlayerNativeAdListener implements c.f.b.d.a.u.i.a {
     }
 
     @Override
-    public void d(c.f.b.d.a.u.i nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         try {
             // An ad arriving after the activity is destroyed is released and not shown.
             if (activity.isDestroyed()) {
-                nativeAd.a();
+                nativeAd.destroy();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            nativeAd.a();
+            nativeAd.destroy();
             return;
         }
 

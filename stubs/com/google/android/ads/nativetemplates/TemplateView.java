@@ -5,6 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 public class TemplateView extends FrameLayout {
     public TemplateView(Context context) {
         super(context);
@@ -14,6 +16,6 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(c.f.b.d.a.u.i nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.callback.StatusObserver;
 
-import c.f.b.d.a.u.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -31,7 +31,7 @@ import com.midanix.videodownloaderforpinterest.activity.MainActivity;
  */
 public class ExitDialog extends BottomSheetDialogFragment {
 
-    public i nativeAd;
+    public UnifiedNativeAd nativeAd;
     public StatusObserver exitCallback;
 
     @Override

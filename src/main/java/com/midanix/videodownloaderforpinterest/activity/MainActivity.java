@@ -42,6 +42,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.tabs.TabLayout;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
@@ -56,7 +57,7 @@ public class MainActivity extends TrackedActivity {
     public FilesFragment filesFragment;
     public MainPagerAdapter pagerAdapter;
     public FrameLayout bannerContainer;
-    public c.f.b.d.a.u.i nativeAd;
+    public UnifiedNativeAd nativeAd;
     public ViewPager viewPager;
     public AdView adView;
     public InterstitialAd interstitialAd;
@@ -228,7 +229,7 @@ public class MainActivity extends TrackedActivity {
             adView.destroy();
         }
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -55,6 +55,8 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaei;
 import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
@@ -442,7 +444,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                 if (nativeAdView.getVisibility() != View.VISIBLE) {
                     closeAdsButton.setVisibility(View.GONE);
                     String native_id = getString(R.string.admob_native);
-                    m.u.b.a.x0.a.s(this, "context cannot be null");
+                    Preconditions.checkNotNull(this, "context cannot be null");
                     uj2 client = gk2.j.b;
                     wa adapterCreator = new wa();
                     Objects.requireNonNull(client);
@@ -459,7 +461,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                     } catch (RemoteException e) {
                         i.o2("Failed to set AdListener.", e);
                     }
-                    c.f.b.d.a.u.c_2 googleOptions = new c.f.b.d.a.u.c_2.a().a();
+                    NativeAdOptions googleOptions = new NativeAdOptions.Builder().build();
                     try {
                         builder.f1(new zzaei(googleOptions));
                     } catch (RemoteException e) {

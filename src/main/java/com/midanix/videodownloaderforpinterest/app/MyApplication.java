@@ -17,6 +17,9 @@ import app.download.DownloadListener;
 import app.download.FetchSettings;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -54,9 +57,9 @@ public class MyApplication extends MultiDexApplication {
         {
             e.printStackTrace();
         }
-        m.u.b.a.x0.a.H(this, new c.f.b.d.a.w.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.f.b.d.a.w.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
@@ -79,7 +82,7 @@ public class MyApplication extends MultiDexApplication {
         }
         RequestConfiguration requestConfiguration
                 = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
-        m.u.b.a.x0.a.J(requestConfiguration);
+        MobileAds.setRequestConfiguration(requestConfiguration);
 
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
