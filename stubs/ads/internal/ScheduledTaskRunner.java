@@ -1,7 +1,7 @@
 /* Stand-in for a Google Mobile Ads internal scheduled task runner (not served). */
 package ads.internal;
 
-import com.sdk.mobile.services.common.time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 import java.util.concurrent.ScheduledExecutorService;
 

@@ -1,11 +1,10 @@
 package ads.internal;
 
 import android.net.Uri;
-import android.view.View;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.sdk.mobile.services.common.CommonUtils;
-import com.sdk.mobile.services.wrapper.ObjectHandle;
-import com.sdk.mobile.services.wrapper.ObjectHandles;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -17,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class ClickUrlAppender implements Callable {
     public final ClickSignalsHandler handler;
     public final Uri uri;
-    public final ObjectHandle viewHandle;
+    public final IObjectWrapper viewHandle;
 
-    public ClickUrlAppender(ClickSignalsHandler handler, Uri uri, ObjectHandle viewHandle) {
+    public ClickUrlAppender(ClickSignalsHandler handler, Uri uri, IObjectWrapper viewHandle) {
         this.handler = handler;
         this.uri = uri;
         this.viewHandle = viewHandle;
@@ -29,10 +28,10 @@ public final class ClickUrlAppender implements Callable {
     public final Object call() throws Exception {
         ClickSignalsHandler handler = this.handler;
         Uri uri = this.uri;
-        ObjectHandle viewHandle = this.viewHandle;
+        IObjectWrapper viewHandle = this.viewHandle;
         Objects.requireNonNull(handler);
         try {
-            uri = handler.signalsAppender.appendSignals(uri, handler.context, (View) ObjectHandles.unwrap(viewHandle), null);
+            uri = handler.signalsAppender.appendSignals(uri, handler.context, ObjectWrapper.unwrap(viewHandle), null);
         } catch (SignalsException e) {
             CommonUtils.logException("", e);
         }

@@ -1,6 +1,6 @@
 package ads.internal;
 
-import com.sdk.mobile.services.common.time.Clock;
+import com.google.android.gms.common.util.Clock;
 
 import java.util.concurrent.ScheduledExecutorService;
 
