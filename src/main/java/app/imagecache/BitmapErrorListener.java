@@ -25,10 +25,10 @@ public class BitmapErrorListener implements Response.ErrorListener {
         ImageLoader imageLoader = loader;
         String str = cacheKey;
         // Only a batch still pending for this key gets the error; a missing entry is ignored.
-        ImageLoader.c_2 remove = imageLoader.d.remove(str);
+        ImageLoader.BatchedImageRequest remove = imageLoader.mInFlightRequests.remove(str);
         if (remove != null) {
             remove.setError(error);
-            imageLoader.a(str, remove);
+            imageLoader.batchResponse(str, remove);
         }
     }
 }

@@ -26,12 +26,12 @@ public class BitmapLoadListener implements Response.Listener<Bitmap> {
         ImageLoader imageLoader = loader;
         String str = cacheKey;
         // The bitmap is cached before the pending entry is removed.
-        imageLoader.c_4.putBitmap(str, response);
-        ImageLoader.c_2 remove = imageLoader.d.remove(str);
+        imageLoader.mCache.putBitmap(str, response);
+        ImageLoader.BatchedImageRequest remove = imageLoader.mInFlightRequests.remove(str);
         // A null entry means no batch is waiting on this key, so only the cache is filled.
         if (remove != null) {
-            remove.b = response;
-            imageLoader.a(str, remove);
+            remove.mResponseBitmap = response;
+            imageLoader.batchResponse(str, remove);
         }
     }
 }
