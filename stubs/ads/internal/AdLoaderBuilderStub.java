@@ -26,7 +26,7 @@ public abstract class AdLoaderBuilderStub {
 
     public abstract void setAppEventListener(AppEventHandler appEventHandler) throws RemoteException;
 
-    public abstract void setNativeAdListener(zzaei options) throws RemoteException;
+    public abstract void setNativeAdOptions(zzaei options) throws RemoteException;
 
     public abstract void setOnAdClickedListener(AdClickHandler clickHandler) throws RemoteException;
 

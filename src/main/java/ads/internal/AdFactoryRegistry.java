@@ -13,7 +13,7 @@ public final class AdFactoryRegistry<AdT> implements AdFactory<AdT> {
     }
 
     @Override
-    public final AdSource<AdT> getFactory(int i, String str) {
-        return this.adFactories.get(str);
+    public final AdSource<AdT> getFactory(int type, String name) {
+        return this.adFactories.get(name);
     }
 }

@@ -56,7 +56,7 @@ public final class AdLoaderBinder extends AdLoaderBuilderStub {
     }
 
     @Override
-    public final void setNativeAdListener(zzaei options) throws RemoteException {
+    public final void setNativeAdOptions(zzaei options) throws RemoteException {
     }
 
     @Override

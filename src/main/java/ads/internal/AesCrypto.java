@@ -5,7 +5,6 @@ import com.sdk.mobile.services.common.CommonUtils;
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
-import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
@@ -51,7 +50,7 @@ public final class AesCrypto {
                 synchronized (cipherLock) {
                     // Mode 1 is ENCRYPT_MODE. With no IV given, the cipher picks a fresh random
                     // one, which must be read back before the lock is released.
-                    getCipher().init(1, (Key) secretKeySpec, (SecureRandom) null);
+                    getCipher().init(Cipher.ENCRYPT_MODE, secretKeySpec, (SecureRandom) null);
                     encrypted = getCipher().doFinal(data);
                     iv = getCipher().getIV();
                 }
@@ -99,7 +98,7 @@ public final class AesCrypto {
                     synchronized (cipherLock) {
                         // Mode 2 is DECRYPT_MODE. A wrong key or corrupted data usually shows up
                         // as BadPaddingException.
-                        getCipher().init(2, secretKeySpec, new IvParameterSpec(iv));
+                        getCipher().init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
                         return getCipher().doFinal(cipherText);
                     }
                 }

@@ -26,9 +26,7 @@ public final class ClickUrlAppender implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        ClickSignalsHandler handler = this.handler;
         Uri uri = this.uri;
-        IObjectWrapper viewHandle = this.viewHandle;
         Objects.requireNonNull(handler);
         try {
             uri = handler.signalsAppender.appendSignals(uri, handler.context, ObjectWrapper.unwrap(viewHandle), null);

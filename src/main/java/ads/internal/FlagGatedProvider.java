@@ -15,17 +15,17 @@ public final class FlagGatedProvider implements ProviderFactory {
 
     @Override
     public final Object get() {
-        Object obj;
+        Object loader;
         // Both loaders are obtained whatever the flag says, so each provider runs on every call.
-        boolean booleanValue = this.flagProvider.get().booleanValue();
+        boolean enabled = this.flagProvider.get().booleanValue();
         DelegatingAdLoader enabledLoader = this.enabledProvider.get();
         MediationAdLoader<LoadedAd, AdapterWrapper, AdapterListener> disabledLoader = this.disabledProvider.get();
-        if (booleanValue) {
-            obj = enabledLoader;
+        if (enabled) {
+            loader = enabledLoader;
         } else {
-            obj = disabledLoader;
+            loader = disabledLoader;
         }
         // The chosen loader must be non-null, or get() throws NullPointerException.
-        return Objects.requireNonNull(obj, "Cannot return null from a non-@Nullable @Provides method");
+        return Objects.requireNonNull(loader, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -7,16 +7,16 @@ import java.util.concurrent.Executor;
  * that executor.
  */
 public final class PublisherExecutorProvider implements ProviderFactory {
-    public final Provider<PublisherEventListener> dataProvider;
-    public final Provider<Executor> executor;
+    public final Provider<PublisherEventListener> listenerProvider;
+    public final Provider<Executor> executorProvider;
 
-    public PublisherExecutorProvider(Provider<PublisherEventListener> dataProvider, Provider<Executor> executor) {
-        this.dataProvider = dataProvider;
-        this.executor = executor;
+    public PublisherExecutorProvider(Provider<PublisherEventListener> listenerProvider, Provider<Executor> executorProvider) {
+        this.listenerProvider = listenerProvider;
+        this.executorProvider = executorProvider;
     }
 
     @Override
     public final Object get() {
-        return new ExecutorBoundListener<>(this.dataProvider.get(), this.executor.get());
+        return new ExecutorBoundListener<>(this.listenerProvider.get(), this.executorProvider.get());
     }
 }
