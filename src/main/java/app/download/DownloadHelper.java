@@ -238,7 +238,7 @@ public class DownloadHelper
             map.put("HDUrl", selectedFilesList.get(0).hdUrl);
             map.put("ext", selectedFilesList.get(0).ext);
             map.put("videoCoverSrc", selectedFilesList.get(0).videoCoverSrc);
-            map.put("desc", selectedFilesList.get(0).l);
+            map.put("desc", selectedFilesList.get(0).description);
             map.put("username", selectedFilesList.get(0).username);
             map.put("title", selectedFilesList.get(0).title);
             map.put("userid", selectedFilesList.get(0).userId);
@@ -247,7 +247,7 @@ public class DownloadHelper
             // other than "true" counts as an image.
             map.put("isVideo", "" + selectedFilesList.get(0).isVideo);
             map.put("pinterestPostURL", selectedFilesList.get(0).link);
-            map.put("filepath", selectedFilesList.get(0).k);
+            map.put("filepath", selectedFilesList.get(0).filePath);
             map.put("fileSize", selectedFilesList.get(0).fileSize);
             map.put("duration", selectedFilesList.get(0).duration);
 
@@ -295,14 +295,14 @@ public class DownloadHelper
         file.hdUrl = mExtras.b("HDUrl", "");
         file.ext = mExtras.b("ext", "");
         file.videoCoverSrc = mExtras.b("videoCoverSrc", "");
-        file.l = mExtras.b("desc", "");
+        file.description = mExtras.b("desc", "");
         file.username = mExtras.b("username", "");
         file.title = mExtras.b("title", "");
         file.userId = mExtras.b("userid", "");
         file.userProfilePicture = mExtras.b("userProfilePic", "");
         file.isVideo = Boolean.parseBoolean(mExtras.b("isVideo", "false"));
         file.link = mExtras.b("pinterestPostURL", "");
-        file.k = mExtras.b("filepath", "");
+        file.filePath = mExtras.b("filepath", "");
 
         file.fileSize = mExtras.b("fileSize", "0");
         file.duration = mExtras.b("duration", "0");
@@ -311,7 +311,7 @@ public class DownloadHelper
         // the request was made.
         try {
             file.fileSize = (new File(path)).length() + "";
-            file.k = path;
+            file.filePath = path;
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class DownloadHelper
                     e.printStackTrace();
                 }
             }
-            MyApplication.dbHelper.saveRecording(file.id, file.url, file.ext, file.videoCoverSrc, file.l, file.username, file.isVideo, file.link, path, file.fileSize, file.duration , file.userId,file.userProfilePicture,file.title,tempId);
+            MyApplication.dbHelper.saveRecording(file.id, file.url, file.ext, file.videoCoverSrc, file.description, file.username, file.isVideo, file.link, path, file.fileSize, file.duration , file.userId,file.userProfilePicture,file.title,tempId);
             MyApplication.dbHelper.close();
 
             MediaScannerConnection.scanFile(MyApplication.currentActivity, new String[]{path}, null, null);

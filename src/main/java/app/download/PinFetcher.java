@@ -347,9 +347,9 @@ public abstract class PinFetcher {
             pinterestFile.url = videoUrl;
             pinterestFile.ext = fileExtension;
             pinterestFile.videoCoverSrc = thumb;
-            pinterestFile.l = desc;
+            pinterestFile.description = desc;
             pinterestFile.title = title;
-            pinterestFile.k = "";
+            pinterestFile.filePath = "";
             pinterestFile.downloadDate = "";
             pinterestFile.username = sName;
             pinterestFile.userProfilePicture = sPic;

@@ -68,17 +68,17 @@ public class PaginationScrollListener extends RecyclerView.OnScrollListener {
                             file.downloadedItemId = cursor.getString(cursor.getColumnIndex("downloaded_item_id"));
                             file.ext = cursor.getString(cursor.getColumnIndex("ext"));
                             file.videoCoverSrc = cursor.getString(cursor.getColumnIndex("video_cover_src"));
-                            file.l = cursor.getString(cursor.getColumnIndex("desc"));
+                            file.description = cursor.getString(cursor.getColumnIndex("desc"));
                             file.username = cursor.getString(cursor.getColumnIndex("username"));
                             file.title = cursor.getString(cursor.getColumnIndex("post_title"));
                             file.userProfilePicture = cursor.getString(cursor.getColumnIndex("user_profile_picture"));
                             file.userId = cursor.getString(cursor.getColumnIndex("user_id"));
                             file.isVideo = cursor.getInt(cursor.getColumnIndex("is_video")) == 1;
                             file.link = cursor.getString(cursor.getColumnIndex("pinterestPostURL"));
-                            file.k = cursor.getString(cursor.getColumnIndex("file_path"));
+                            file.filePath = cursor.getString(cursor.getColumnIndex("file_path"));
                             file.fileSize = cursor.getString(cursor.getColumnIndex("size"));
                             file.duration = cursor.getString(cursor.getColumnIndex("media_duration"));
-                            file.w = cursor.getString(cursor.getColumnIndex("others"));
+                            file.others = cursor.getString(cursor.getColumnIndex("others"));
                             file.timeAdded = cursor.getLong(cursor.getColumnIndex("time_added"));
                             list.add(file);
                         }

@@ -17,7 +17,7 @@ import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 
 /**
- * Like VideoThumbnailTarget, but the fallback always reads from file.k whatever the SDK
+ * Like VideoThumbnailTarget, but the fallback always reads from file.filePath whatever the SDK
  * level.
  */
 public class FallbackThumbnailTarget extends CustomTarget<Bitmap> {
@@ -48,7 +48,7 @@ public class FallbackThumbnailTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // No try block here, so an exception thrown by createVideoThumbnail escapes this callback.
-        Bitmap originalThumbnail = ThumbnailUtils.createVideoThumbnail(file.k, MediaStore.Images.Thumbnails.MINI_KIND);
+        Bitmap originalThumbnail = ThumbnailUtils.createVideoThumbnail(file.filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         if (originalThumbnail != null) {
             viewHolder.thumbnail.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorTransparent));
             RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(adapter.context.getResources(), originalThumbnail);

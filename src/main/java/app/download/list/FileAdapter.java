@@ -195,14 +195,14 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof FileViewHolder) {
             FileViewHolder fileHolder = (FileViewHolder) holder;
             PinterestFile file = (PinterestFile) item;
-            fileHolder.title.setText(new File(file.k).getName());
-            fileHolder.details.setText(file.title != null && !file.title.equalsIgnoreCase("") ? file.title : file.l);
+            fileHolder.title.setText(new File(file.filePath).getName());
+            fileHolder.details.setText(file.title != null && !file.title.equalsIgnoreCase("") ? file.title : file.description);
             fileHolder.thumbnail.setImageDrawable(null);
             if (file.isVideo) {
                 Glide.with(context).asBitmap().load(file.videoCoverSrc).override(sizes[0], sizes[1])
-                        .into(new VideoThumbnailTarget(this, fileHolder, file, file.k));
+                        .into(new VideoThumbnailTarget(this, fileHolder, file, file.filePath));
             } else {
-                Object source = Build.VERSION.SDK_INT < 29 ? new File(file.k) : Uri.parse(getContentUri(file));
+                Object source = Build.VERSION.SDK_INT < 29 ? new File(file.filePath) : Uri.parse(getContentUri(file));
                 Glide.with(context).asBitmap().load(source).override(sizes[0], sizes[1])
                         .into(new FallbackThumbnailTarget(this, fileHolder, file));
             }
@@ -357,14 +357,14 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static String getContentUri(PinterestFile file) {
         try {
-            return new JSONArray(file.w).get(0).toString();
+            return new JSONArray(file.others).get(0).toString();
         } catch (Exception e) {
             return "";
         }
     }
 
     public static Uri getShareUri(PinterestFile file) {
-        return Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(file.k)) : Uri.parse(getContentUri(file));
+        return Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(file.filePath)) : Uri.parse(getContentUri(file));
     }
 
     /**
@@ -372,10 +372,10 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void shareToApp(PinterestFile file, boolean isFacebook) {
         try {
-            if (file.l != null && !file.l.equalsIgnoreCase("")) {
+            if (file.description != null && !file.description.equalsIgnoreCase("")) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setPrimaryClip(ClipData.newPlainText("desc", file.l));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("desc", file.description));
                 }
                 Toast.makeText(context, context.getString(R.string.copied), Toast.LENGTH_LONG).show();
             }
@@ -398,7 +398,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Renames the file (the media store entry from API 29) and stores the new path.
      */
     public void showRenameDialog(final PinterestFile file, final FileViewHolder holder) {
-        final File oldFile = new File(file.k);
+        final File oldFile = new File(file.filePath);
         final String name = oldFile.getName();
         final String ext = name.lastIndexOf('.') > 0 ? name.substring(name.lastIndexOf('.')) : "";
         final EditText editText = new EditText(context);
@@ -425,7 +425,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 return;
                             }
                             database.updateRecording(file, file.username, newPath);
-                            file.k = newPath;
+                            file.filePath = newPath;
                             notifyItemChanged(items.indexOf(file));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -450,7 +450,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static void showDeleteDialog(FileAdapter adapter, Context context, int position, PinterestFile file) {
         new AlertDialog.Builder(context)
-                .setMessage(context.getString(R.string.delete_title, new File(file.k).getName()))
+                .setMessage(context.getString(R.string.delete_title, new File(file.filePath).getName()))
                 .setPositiveButton(R.string.delete, new DeleteConfirmListener2(adapter, context, position, file))
                 .setNegativeButton(R.string.cancel, new DialogCancelListener(adapter)).show();
     }
@@ -464,7 +464,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (Build.VERSION.SDK_INT >= 29 && !contentUri.equalsIgnoreCase("")) {
             context.getContentResolver().delete(Uri.parse(contentUri), null, null);
         } else {
-            new File(file.k).delete();
+            new File(file.filePath).delete();
         }
         adapter.database.getWritableDatabase().delete(SavedRecordingsHelper.Table_Name, SavedRecordingsHelper._ID + "=?", new String[]{file.id});
         adapter.items.remove(position);

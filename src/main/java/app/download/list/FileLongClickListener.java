@@ -51,15 +51,15 @@ public class FileLongClickListener implements View.OnLongClickListener {
                 @Override
                 public void onClick(final DialogInterface dialog, final int position) {
                     // Position 0 repeats the open logic of OpenFileClickListener, including the
-                    // empty fileUri when file.w cannot be read.
+                    // empty fileUri when file.others cannot be read.
                     if (position == 0) {
                         try {
-                            String fileName = file.k;
+                            String fileName = file.filePath;
                             if (file.isVideo) {
                                 String videoURL = file.url;
                                 String url = "";
                                 try {
-                                    JSONArray jsonArray = new JSONArray(file.w);
+                                    JSONArray jsonArray = new JSONArray(file.others);
                                     url = jsonArray.get(0).toString();
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -27,14 +27,14 @@ public class OpenFileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            String fileName = file.k;
+            String fileName = file.filePath;
             boolean isVidio = file.isVideo;
             if (isVidio) {
                 String videoURL = file.url;
                 String url = "";
-                // If file.w is missing, malformed or empty, fileUri is sent as an empty string.
+                // If file.others is missing, malformed or empty, fileUri is sent as an empty string.
                 try {
-                    JSONArray jsonArray = new JSONArray(file.w);
+                    JSONArray jsonArray = new JSONArray(file.others);
                     url = jsonArray.get(0).toString();
                 } catch (Exception e) {
                     e.printStackTrace();

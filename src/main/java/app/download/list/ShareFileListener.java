@@ -28,10 +28,10 @@ public class ShareFileListener extends AdListener {
     @Override
     public void onAdClosed() {
         FileAdapter fileAdapter;
-        if (this.file.k.endsWith(".jpg") || this.file.k.endsWith(".gif")) {
+        if (this.file.filePath.endsWith(".jpg") || this.file.filePath.endsWith(".gif")) {
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.SEND");
-            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.k)) : Uri.parse(this.contentUri));
+            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent2.setType("image/*");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // stream.
@@ -43,12 +43,12 @@ public class ShareFileListener extends AdListener {
             } catch (ActivityNotFoundException e) {
                 fileAdapter = this.adapter;
             }
-        } else if (!this.file.k.endsWith(".mp4")) {
+        } else if (!this.file.filePath.endsWith(".mp4")) {
             return;
         } else {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.k)) : Uri.parse(this.contentUri));
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent.setType("video/*");
             intent.addFlags(1);
             try {

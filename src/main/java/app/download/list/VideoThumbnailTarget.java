@@ -54,9 +54,9 @@ public class VideoThumbnailTarget extends CustomTarget<Bitmap> {
         Bitmap originalThumbnail = null;
         try {
             String filePath;
-            // Below Android Q the thumbnail is read from file.k. From Q on it is read from
+            // Below Android Q the thumbnail is read from file.filePath. From Q on it is read from
             // the path passed in.
-            filePath = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? file.k : path;
+            filePath = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? file.filePath : path;
             originalThumbnail = ThumbnailUtils.createVideoThumbnail(filePath, MediaStore.Images.Thumbnails.MINI_KIND);
         } catch (Exception e) {
             e.printStackTrace();

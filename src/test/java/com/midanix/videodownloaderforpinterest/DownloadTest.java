@@ -59,7 +59,7 @@ public class DownloadTest {
         assertEquals(1, main.viewPager.getCurrentItem());
         assertTrue(AppHost.screen(main).contains(main.getString(R.string.completed) + "\n  image_"));
         PinterestFile image = AppHost.saved(main, "1001");
-        assertEquals(225, new File(image.k).length());
+        assertEquals(225, new File(image.filePath).length());
         assertTrue(FileAdapter.getContentUri(image).startsWith("content://media/"));
 
         // a short link on the clipboard, through the paste button
@@ -67,7 +67,7 @@ public class DownloadTest {
         main.findViewById(R.id.paste).performClick();
         host.waitFor(() -> AppHost.saved(main, "2001") != null, 30);
         assertTrue(AppHost.saved(main, "2001").isVideo);
-        assertEquals(1695, new File(AppHost.saved(main, "2001").k).length());
+        assertEquals(1695, new File(AppHost.saved(main, "2001").filePath).length());
         List<Notification> posted = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(2, posted.size());
         assertEquals(main.getString(R.string.download_completed), posted.get(1).extras.getString(Notification.EXTRA_TITLE));
@@ -85,7 +85,7 @@ public class DownloadTest {
         press(main, host.site.pinLink("1001"));
         host.waitFor(() -> AppHost.saved(main, "1001") != null, 30);
         PinterestFile image = AppHost.saved(main, "1001");
-        assertEquals(225, new File(image.k).length());
+        assertEquals(225, new File(image.filePath).length());
         assertTrue(FileAdapter.getContentUri(image).startsWith("file:"));
     }
 
@@ -104,7 +104,7 @@ public class DownloadTest {
         PinterestFile pin = (PinterestFile) fetcher.parseJsonPins(json("\"description\":\"\",\"closeup_unified_description\":\"u\","
                 + "\"videos\":{},\"pin_join\":{\"seo_breadcrumbs\":[{\"name\":\"crumb\"}]}," + meta)).get(0);
         assertEquals(Arrays.asList("http://h/a.gif", "http://h/a.gif", ".gif", false, "u", "crumb", "http://h/pin/5/", "0"),
-                Arrays.asList(pin.url, pin.videoCoverSrc, pin.ext, pin.isVideo, pin.l, pin.title, pin.link, pin.id));
+                Arrays.asList(pin.url, pin.videoCoverSrc, pin.ext, pin.isVideo, pin.description, pin.title, pin.link, pin.id));
         assertEquals("Meta", ((PinterestFile) fetcher.parseJsonPins(json(meta)).get(0)).title);
         assertTrue(fetcher.parseJsonPins(json("\"id\":\"5\"")).isEmpty());
         assertNull(fetcher.parseHtmlPins("<html><body>no state</body></html>", ""));

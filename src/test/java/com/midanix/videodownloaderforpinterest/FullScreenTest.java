@@ -113,7 +113,7 @@ public class FullScreenTest {
         host.waitFor(() -> screen.progressBar.progress == 100, 20);
         host.later(2);
         assertEquals(View.GONE, screen.downloadingLayout.getVisibility());
-        assertTrue(screen.pinterestFile.k.endsWith(".mp4")); // the shown video keeps its own file
+        assertTrue(screen.pinterestFile.filePath.endsWith(".mp4")); // the shown video keeps its own file
         try (Cursor saved = new SavedRecordingsHelper(host.app).getReadableDatabase()
                 .rawQuery("SELECT file_path FROM saved_recordings WHERE url = ?", new String[]{link})) {
             assertTrue(saved.moveToFirst());

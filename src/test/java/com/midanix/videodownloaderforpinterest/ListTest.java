@@ -138,7 +138,7 @@ public class ListTest {
         hold.complete(null);
         shown(slow).actionButton.performClick();
         host.waitFor(() -> AppHost.saved(main, "a") != null && row(slow) == null, 20);
-        assertEquals(body.length, new File(AppHost.saved(main, "a").k).length());
+        assertEquals(body.length, new File(AppHost.saved(main, "a").filePath).length());
         // a tap on the failed row retries it
         shown(fail).itemView.performClick();
         host.waitFor(() -> AppHost.saved(main, "b") != null, 20);

@@ -117,22 +117,22 @@ public class SavedFileTest {
         saved("1001", "2001");
         PinterestFile image = AppHost.saved(main, "1001"), video = AppHost.saved(main, "2001");
         row("1001").itemView.performClick();
-        assertEquals(image.k, ((PinterestFile) next(FullScreenShow.class).getParcelableExtra("pinterestFile")).k);
+        assertEquals(image.filePath, ((PinterestFile) next(FullScreenShow.class).getParcelableExtra("pinterestFile")).filePath);
         row("2001").itemView.performClick();
         Intent intent = next(VideoPlayerActivityNew.class);
         assertEquals(video.url, intent.getStringExtra("videoUrl"));
         assertEquals(FileAdapter.getContentUri(video), intent.getStringExtra("fileUri"));
-        assertEquals(video.k, intent.getStringExtra("videofilename"));
+        assertEquals(video.filePath, intent.getStringExtra("videofilename"));
         // the more menu: play opens each in its screen, view picture shows the image or the video's cover
         menu("1001", R.id.play);
         next(FullScreenShow.class);
         menu("2001", R.id.play);
-        assertEquals(video.k, next(VideoPlayerActivityNew.class).getStringExtra("videofilename"));
+        assertEquals(video.filePath, next(VideoPlayerActivityNew.class).getStringExtra("videofilename"));
         menu("1001", R.id.view_picture);
         assertFalse(next(FullScreenShow.class).getBooleanExtra("isVideo", false));
         menu("2001", R.id.view_picture);
         intent = next(FullScreenShow.class);
-        assertEquals(video.k, ((PinterestFile) intent.getParcelableExtra("pinterestFile")).k);
+        assertEquals(video.filePath, ((PinterestFile) intent.getParcelableExtra("pinterestFile")).filePath);
         assertTrue(intent.getBooleanExtra("isVideo", false));
     }
 
@@ -191,13 +191,13 @@ public class SavedFileTest {
     @Test
     public void renameSavedFile() {
         saved("1001", "1002");
-        String old = AppHost.saved(main, "1001").k;
+        String old = AppHost.saved(main, "1001").filePath;
         menu("1001", R.id.rename);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(new File(old).getName().replace(".jpg", ""), ((EditText) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).getText().toString());
         confirm("mine");
         assertEquals("mine.jpg", row("1001").title.getText().toString());
-        assertEquals(AppHost.saved(main, "1001").k, stored("1001"));
+        assertEquals(AppHost.saved(main, "1001").filePath, stored("1001"));
         assertEquals("mine.jpg", new File(stored("1001")).getName());
         assertTrue(new File(stored("1001")).exists());
         assertFalse(new File(old).exists());
@@ -217,20 +217,20 @@ public class SavedFileTest {
         PinterestFile image = AppHost.saved(main, "1001"), video = AppHost.saved(main, "2001");
         menu("1001", R.id.delete);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(host.app.getString(R.string.delete_title, new File(image.k).getName()), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(host.app.getString(R.string.delete_title, new File(image.filePath).getName()), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertNotNull(stored("1001"));
         menu("1001", R.id.delete);
         confirm(null);
         assertNull(AppHost.saved(main, "1001"));
         assertNull(stored("1001"));
-        assertFalse(new File(image.k).exists());
+        assertFalse(new File(image.filePath).exists());
         assertNotNull(row("2001"));
         assertEquals(View.GONE, main.filesFragment.emptyView.getVisibility());
         longPress("2001", 5);
         confirm(null);
         assertNull(stored("2001"));
-        assertFalse(new File(video.k).exists());
+        assertFalse(new File(video.filePath).exists());
         assertTrue(main.filesFragment.adapter.items.isEmpty());
         assertEquals(View.VISIBLE, main.filesFragment.emptyView.getVisibility());
     }

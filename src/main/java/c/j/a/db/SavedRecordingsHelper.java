@@ -55,7 +55,7 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
                 bean.downloadedItemId = dbCursor.getString(dbCursor.getColumnIndex(SavedRecordingsHelper.KEY_downloadedItemId));
                 bean.ext = dbCursor.getString(dbCursor.getColumnIndex(Ext));
                 bean.videoCoverSrc = dbCursor.getString(dbCursor.getColumnIndex(Thumbnail));
-                bean.l = dbCursor.getString(dbCursor.getColumnIndex(Description));
+                bean.description = dbCursor.getString(dbCursor.getColumnIndex(Description));
                 bean.username = dbCursor.getString(dbCursor.getColumnIndex(User_Name));
                 bean.title = dbCursor.getString(dbCursor.getColumnIndex(KEY_post_title));
                 bean.userProfilePicture = dbCursor.getString(dbCursor.getColumnIndex(KEY_userProfilePicture));
@@ -64,14 +64,14 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
                 // 1 or 0, so comparing with 1 recovers it.
                 bean.isVideo = dbCursor.getInt(dbCursor.getColumnIndex(KEY_is_video)) == 1;
                 bean.link = dbCursor.getString(dbCursor.getColumnIndex(Page_Url));
-                bean.k = dbCursor.getString(dbCursor.getColumnIndex(Item_Path));
+                bean.filePath = dbCursor.getString(dbCursor.getColumnIndex(Item_Path));
                 bean.fileSize = dbCursor.getString(dbCursor.getColumnIndex(Item_Size));
                 bean.duration = dbCursor.getString(dbCursor.getColumnIndex(KEY_mediaDuration)); // media_duration
 
 
                 // others holds the JSON array text written by saveRecording, not the raw string
                 // passed in.
-                bean.w = dbCursor.getString(dbCursor.getColumnIndex(Others));
+                bean.others = dbCursor.getString(dbCursor.getColumnIndex(Others));
 
                 bean.timeAdded = dbCursor.getLong(dbCursor.getColumnIndex(Time_Added));
 

@@ -129,10 +129,10 @@ public class FullScreenShow extends TrackedActivity {
      */
     public void shareToApp(final PinterestFile pinterestFile, final boolean isFB) {
         try {
-            if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+            if (pinterestFile != null && !pinterestFile.description.equalsIgnoreCase("")) {
                 ClipboardManager clipboard = (ClipboardManager)
                         getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("desc", pinterestFile.l);
+                ClipData clip = ClipData.newPlainText("desc", pinterestFile.description);
                 if (clipboard != null) {
                     clipboard.setPrimaryClip(clip);
                 }
@@ -145,7 +145,7 @@ public class FullScreenShow extends TrackedActivity {
         try {
             // ".mp4" items share the currently displayed bitmap, saved to the gallery first,
             // rather than the downloaded file.
-            if (pinterestFile.k.contains(".mp4")) {
+            if (pinterestFile.filePath.contains(".mp4")) {
                 String savePath = saveBitmapToGallery(currentBitmap);
                 final Intent it = new Intent(Intent.ACTION_SEND);
                 it.setType("image/*");
@@ -166,19 +166,19 @@ public class FullScreenShow extends TrackedActivity {
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_LONG).show();
                 }
-            } else if (pinterestFile.k.endsWith(".jpg")) {
+            } else if (pinterestFile.filePath.endsWith(".jpg")) {
                 // If w does not parse, pathImg stays "" and the API 29+ stream Uri is parsed from
                 // the empty string.
                 String pathImg = "";
                 try {
-                    JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                    JSONArray jsonArray = new JSONArray(pinterestFile.others);
                     pathImg = jsonArray.get(0).toString();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 final Intent it = new Intent(Intent.ACTION_SEND);
                 it.setType("image/*");
-                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isFB) {
                     it.setPackage("com.facebook.katana");
@@ -194,14 +194,14 @@ public class FullScreenShow extends TrackedActivity {
             } else {
                 String pathImg = "";
                 try {
-                    JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                    JSONArray jsonArray = new JSONArray(pinterestFile.others);
                     pathImg = jsonArray.get(0).toString();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
                 final Intent it = new Intent(Intent.ACTION_SEND);
                 it.setType("image/*");
-                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isFB) {
                     it.setPackage("com.facebook.katana");
@@ -345,18 +345,18 @@ public class FullScreenShow extends TrackedActivity {
         appBar = (AppBarLayout) findViewById(R.id.appBar);
         // The download fab starts hidden whenever k names a ".jpg" or ".gif", or videoCoverSrc is null or
         // empty. The tap handler below re-applies a similar but not identical rule.
-        if (pinterestFile.k.contains(".jpg") || pinterestFile.k.contains(".gif") || pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
+        if (pinterestFile.filePath.contains(".jpg") || pinterestFile.filePath.contains(".gif") || pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
             downloadFab.hide();
         }
         initInterstitialAd(false);
-        imageUrl = pinterestFile.k;
+        imageUrl = pinterestFile.filePath;
         try {
-            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+            JSONArray jsonArray = new JSONArray(pinterestFile.others);
             // Below API 29, the image is loaded from k. From API 29, it is loaded from the first
             // element of the JSON array in w. If w fails to parse or is empty, the exception is
             // logged and imageUrl keeps the value of k.
             if (android.os.Build.VERSION.SDK_INT < 29) {
-                imageUrl = pinterestFile.k;
+                imageUrl = pinterestFile.filePath;
             } else {
                 resolvedUrl = jsonArray.get(0).toString();
                 imageUrl = resolvedUrl;
@@ -370,7 +370,7 @@ public class FullScreenShow extends TrackedActivity {
             imageUrl = pinterestFile.videoCoverSrc;
         }
         // Whether to use the GIF view is chosen by k, even when imageUrl came from w or videoCoverSrc.
-        if (pinterestFile.k.contains(".gif")) {
+        if (pinterestFile.filePath.contains(".gif")) {
             fullImageViewGif.setVisibility(View.VISIBLE);
             fullImageView.setVisibility(View.GONE);
             RequestManager gifGlide = Glide.with(this);
@@ -420,7 +420,7 @@ public class FullScreenShow extends TrackedActivity {
                     // Showing the bars again brings the fab back for anything whose k lacks
                     // ".jpg", including GIFs. For ".jpg" items, the fab stays hidden only when videoCoverSrc
                     // is null or empty.
-                    if (!pinterestFile.k.contains(".jpg")) {
+                    if (!pinterestFile.filePath.contains(".jpg")) {
                         downloadFab.show();
                     } else {
                         if (pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
@@ -436,42 +436,42 @@ public class FullScreenShow extends TrackedActivity {
                 Intent intent = null;
                 // Same three-way split as shareToApp, but with no target package, with the
                 // description in l added as EXTRA_TEXT, and with no catch if no app can handle it.
-                if (pinterestFile.k.contains(".mp4")) {
+                if (pinterestFile.filePath.contains(".mp4")) {
                     String savePath = saveBitmapToGallery(currentBitmap);
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
-                    intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                    intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                     intent.setType("image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent = Intent.createChooser(intent, "Share image using");
                 } else {
                     String pathImg = "";
-                    if (pinterestFile.k.contains(".jpg")) {
+                    if (pinterestFile.filePath.contains(".jpg")) {
                         try {
-                            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                            JSONArray jsonArray = new JSONArray(pinterestFile.others);
                             pathImg = jsonArray.get(0).toString();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
-                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent = Intent.createChooser(intent, "Share image using");
                     } else {
                         try {
-                            JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                            JSONArray jsonArray = new JSONArray(pinterestFile.others);
                             pathImg = jsonArray.get(0).toString();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.k)) : Uri.parse(pathImg));
-                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.l);
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent = Intent.createChooser(intent, "Share image using");
@@ -500,12 +500,12 @@ public class FullScreenShow extends TrackedActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+                    if (pinterestFile != null && !pinterestFile.description.equalsIgnoreCase("")) {
                         ClipboardManager clipboard = (ClipboardManager)
                                 getSystemService(Context.CLIPBOARD_SERVICE);
                         // Copies title and l joined by one space, but the emptiness check looks only
                         // at l.
-                        ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + " " + pinterestFile.l);
+                        ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + " " + pinterestFile.description);
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);
                         }
@@ -522,14 +522,14 @@ public class FullScreenShow extends TrackedActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    if (pinterestFile != null && !pinterestFile.l.equalsIgnoreCase("")) {
+                    if (pinterestFile != null && !pinterestFile.description.equalsIgnoreCase("")) {
                         StringBuilder result;
                         // Collects every "#" followed by word characters (letters, digits,
                         // underscore). For example, "#cat, #dog_2!" copies "#cat #dog_2 " with a
                         // trailing space.
                         String patternStr = "(#\\w+)";
                         Pattern pattern = Pattern.compile(patternStr);
-                        Matcher matcher = pattern.matcher(pinterestFile.l);
+                        Matcher matcher = pattern.matcher(pinterestFile.description);
                         result = new StringBuilder();
                         while (matcher.find()) {
                             result.append(matcher.group(1));
@@ -581,7 +581,7 @@ public class FullScreenShow extends TrackedActivity {
                     // A millisecond timestamp, e.g. 1700000000000, gives each download started
                     // from this screen a distinct value in id.
                     downloadFile.id = "" + new Date().getTime();
-                    downloadFile.k = "";
+                    downloadFile.filePath = "";
                     downloadFile.fileSize = "";
                     downloadFile.duration = "";
                     ArrayList<PinterestFile> downloadFiles = new ArrayList<>();

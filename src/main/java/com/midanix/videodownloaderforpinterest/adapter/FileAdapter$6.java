@@ -105,7 +105,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         FileAdapter.showDeleteDialog(adapter, adapter.context, holder.getAdapterPosition(), pinterestFile);
                         return true;
                     } else if (item.getItemId() == R.id.play) {
-                        String videoName = pinterestFile.k;
+                        String videoName = pinterestFile.filePath;
                         // Images open in FullScreenShow from whatever activity is current; videos
                         // go to the player below.
                         if (!pinterestFile.isVideo) {
@@ -122,7 +122,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                                 // w holds a JSON array text and only its first entry is
                                 // used; if parsing fails or the array is empty, videoUri stays ""
                                 // and the player still starts with the remote videoUrl.
-                                JSONArray jsonArray = new JSONArray(pinterestFile.w);
+                                JSONArray jsonArray = new JSONArray(pinterestFile.others);
                                 Object imageUri = jsonArray.get(0);
                                 videoUri = imageUri.toString();
                             } catch (Exception e) {
@@ -160,9 +160,9 @@ public class FileAdapter$6 implements View.OnClickListener {
                         Toast toast;
                         // Only the description decides whether there is anything to copy; the
                         // title is added even if empty, giving for example "\nsome text".
-                        if (null != pinterestFile && !pinterestFile.l.equalsIgnoreCase("")) {
+                        if (null != pinterestFile && !pinterestFile.description.equalsIgnoreCase("")) {
                             ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + "\n" + pinterestFile.l);
+                            ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + "\n" + pinterestFile.description);
                             if (null != clipboard) {
                                 clipboard.setPrimaryClip(clip);
                             }
@@ -179,7 +179,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         // "#cat #dog " with a trailing space.
                         String strPattern = "(#\\w+)";
                         Pattern patt = Pattern.compile(strPattern);
-                        Matcher matcher = patt.matcher(pinterestFile.l);
+                        Matcher matcher = patt.matcher(pinterestFile.description);
                         while (matcher.find()) {
                             hashTagList.append(matcher.group(1));
                             hashTagList.append(" ");
@@ -203,7 +203,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         try {
                             // Any name without ".jpg", including .png or .jpeg, is sent with
                             // isVideo set to true.
-                            if (pinterestFile.k.contains(".jpg")) {
+                            if (pinterestFile.filePath.contains(".jpg")) {
                                 Intent intent = new Intent(adapter.context, FullScreenShow.class);
                                 intent.putExtra("pinterestFile", (Parcelable) pinterestFile);
                                 adapter.context.startActivity(intent);
