@@ -353,7 +353,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Element 0 of the file's JSON text w: the media store URI, "" when there is none.
+     * Element 0 of the file's JSON text others: the media store URI, "" when there is none.
      */
     public static String getContentUri(PinterestFile file) {
         try {

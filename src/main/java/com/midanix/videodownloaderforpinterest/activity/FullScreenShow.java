@@ -123,7 +123,7 @@ public class FullScreenShow extends TrackedActivity {
     }
 
     /**
-     * Copies the description in l to the clipboard first, then sends the image to the Facebook app
+     * Copies the description to the clipboard first, then sends the image to the Facebook app
      * (isFB) or the Instagram app. A failure while copying is only logged and does not stop the
      * share.
      */
@@ -167,7 +167,7 @@ public class FullScreenShow extends TrackedActivity {
                     Toast.makeText(this, R.string.no_app_found, Toast.LENGTH_LONG).show();
                 }
             } else if (pinterestFile.filePath.endsWith(".jpg")) {
-                // If w does not parse, pathImg stays "" and the API 29+ stream Uri is parsed from
+                // If others does not parse, pathImg stays "" and the API 29+ stream Uri is parsed from
                 // the empty string.
                 String pathImg = "";
                 try {
@@ -343,7 +343,7 @@ public class FullScreenShow extends TrackedActivity {
         actionButton = (ImageView) findViewById(R.id.actionButton);
         downloadFab = (FloatingActionButton) findViewById(R.id.floating_action_button);
         appBar = (AppBarLayout) findViewById(R.id.appBar);
-        // The download fab starts hidden whenever k names a ".jpg" or ".gif", or videoCoverSrc is null or
+        // The download fab starts hidden whenever filePath names a ".jpg" or ".gif", or videoCoverSrc is null or
         // empty. The tap handler below re-applies a similar but not identical rule.
         if (pinterestFile.filePath.contains(".jpg") || pinterestFile.filePath.contains(".gif") || pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
             downloadFab.hide();
@@ -352,9 +352,9 @@ public class FullScreenShow extends TrackedActivity {
         imageUrl = pinterestFile.filePath;
         try {
             JSONArray jsonArray = new JSONArray(pinterestFile.others);
-            // Below API 29, the image is loaded from k. From API 29, it is loaded from the first
-            // element of the JSON array in w. If w fails to parse or is empty, the exception is
-            // logged and imageUrl keeps the value of k.
+            // Below API 29, the image is loaded from filePath. From API 29, it is loaded from the first
+            // element of the JSON array in others. If others fails to parse or is empty, the exception is
+            // logged and imageUrl keeps the value of filePath.
             if (android.os.Build.VERSION.SDK_INT < 29) {
                 imageUrl = pinterestFile.filePath;
             } else {
@@ -369,7 +369,7 @@ public class FullScreenShow extends TrackedActivity {
         if (isVideoThumbnail) {
             imageUrl = pinterestFile.videoCoverSrc;
         }
-        // Whether to use the GIF view is chosen by k, even when imageUrl came from w or videoCoverSrc.
+        // Whether to use the GIF view is chosen by filePath, even when imageUrl came from others or videoCoverSrc.
         if (pinterestFile.filePath.contains(".gif")) {
             fullImageViewGif.setVisibility(View.VISIBLE);
             fullImageView.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class FullScreenShow extends TrackedActivity {
                     downloadFab.hide();
                 } else {
                     appBar.setVisibility(View.VISIBLE);
-                    // Showing the bars again brings the fab back for anything whose k lacks
+                    // Showing the bars again brings the fab back for anything whose filePath lacks
                     // ".jpg", including GIFs. For ".jpg" items, the fab stays hidden only when videoCoverSrc
                     // is null or empty.
                     if (!pinterestFile.filePath.contains(".jpg")) {
@@ -435,7 +435,7 @@ public class FullScreenShow extends TrackedActivity {
             public void onClick(View v) {
                 Intent intent = null;
                 // Same three-way split as shareToApp, but with no target package, with the
-                // description in l added as EXTRA_TEXT, and with no catch if no app can handle it.
+                // description added as EXTRA_TEXT, and with no catch if no app can handle it.
                 if (pinterestFile.filePath.contains(".mp4")) {
                     String savePath = saveBitmapToGallery(currentBitmap);
                     intent = new Intent();
@@ -503,8 +503,8 @@ public class FullScreenShow extends TrackedActivity {
                     if (pinterestFile != null && !pinterestFile.description.equalsIgnoreCase("")) {
                         ClipboardManager clipboard = (ClipboardManager)
                                 getSystemService(Context.CLIPBOARD_SERVICE);
-                        // Copies title and l joined by one space, but the emptiness check looks only
-                        // at l.
+                        // Copies title and description joined by one space, but the emptiness check looks only
+                        // at description.
                         ClipData clip = ClipData.newPlainText("desc", pinterestFile.title + " " + pinterestFile.description);
                         if (clipboard != null) {
                             clipboard.setPrimaryClip(clip);

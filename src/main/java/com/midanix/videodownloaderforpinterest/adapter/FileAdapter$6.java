@@ -119,7 +119,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         } else {
                             String videoUri = "";
                             try {
-                                // w holds a JSON array text and only its first entry is
+                                // others holds a JSON array text and only its first entry is
                                 // used; if parsing fails or the array is empty, videoUri stays ""
                                 // and the player still starts with the remote videoUrl.
                                 JSONArray jsonArray = new JSONArray(pinterestFile.others);
