@@ -215,7 +215,7 @@ public class SavedRecordingsHelper extends SQLiteOpenHelper {
      * from tempnew.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("alter table " + Table_Name + " RENAME TO tempnew;");
         sqLiteDatabase.execSQL(CREATE_t);
         sqLiteDatabase.execSQL("DROP TABLE tempnew;");
