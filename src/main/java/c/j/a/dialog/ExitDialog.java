@@ -48,10 +48,10 @@ public class ExitDialog extends BottomSheetDialogFragment {
         }
         // Unlike the line above, this call is not guarded against a null window.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        View inflate = inflater.inflate(R.layout.m_bottom_sheet_exit_app, container, false);
-        TextView pressToExit = (TextView) inflate.findViewById(R.id.pressToExit);
+        View rootView = inflater.inflate(R.layout.m_bottom_sheet_exit_app, container, false);
+        TextView pressToExit = (TextView) rootView.findViewById(R.id.pressToExit);
 
-        TemplateView templateView = inflate.findViewById(R.id.my_template);
+        TemplateView templateView = rootView.findViewById(R.id.my_template);
         // Without an ad the template stays as inflated.
         if (nativeAd!=null) {
             templateView.setNativeAd(nativeAd);
@@ -74,7 +74,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
             }
         });
 
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -74,18 +74,18 @@ public class PrivacyDialog extends DialogFragment {
                 dismiss();
             }
         });
-        Dialog requestUserDetailsDialog = new Dialog(getActivity());
-        requestUserDetailsDialog.setCanceledOnTouchOutside(true);
-        if (requestUserDetailsDialog.getWindow() != null) {
+        Dialog dialog = new Dialog(getActivity());
+        dialog.setCanceledOnTouchOutside(true);
+        if (dialog.getWindow() != null) {
             // The title feature must be requested before content is set, as the window rejects it
             // afterwards.
-            requestUserDetailsDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        requestUserDetailsDialog.getWindow().setGravity(Gravity.CENTER);
-        requestUserDetailsDialog.getWindow().setContentView(v);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.getWindow().setContentView(v);
         // Full-screen layout is applied after the content view so it sizes that content.
-        requestUserDetailsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        return requestUserDetailsDialog;
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        return dialog;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

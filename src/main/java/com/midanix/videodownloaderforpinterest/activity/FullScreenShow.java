@@ -381,8 +381,8 @@ public class FullScreenShow extends TrackedActivity {
         } else {
             fullImageViewGif.setVisibility(View.GONE);
             fullImageView.setVisibility(View.VISIBLE);
-            RequestManager h = Glide.with(this);
-            RequestBuilder<Bitmap> bitmapRequest = h.asBitmap();
+            RequestManager bitmapGlide = Glide.with(this);
+            RequestBuilder<Bitmap> bitmapRequest = bitmapGlide.asBitmap();
             bitmapRequest.load(imageUrl);
             bitmapRequest.apply(new RequestOptions()
                             .skipMemoryCache(true))

@@ -193,9 +193,9 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
 
         // videoFileName must be set before this point. Uri.parse throws on null, so starting this
         // activity without extras, or without a file name or URI extra, fails here.
-        Uri mp3Uri = Uri.parse(videoFileName);
+        Uri videoUri = Uri.parse(videoFileName);
         // Create a MediaSource pointing to a resource.
-        player.setMediaItem(MediaItem.fromUri(mp3Uri));
+        player.setMediaItem(MediaItem.fromUri(videoUri));
         player.prepare();
 
 
