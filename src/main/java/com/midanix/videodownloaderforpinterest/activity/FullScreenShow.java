@@ -389,7 +389,7 @@ public class FullScreenShow extends TrackedActivity {
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            Bitmap bitmap = (Bitmap) resource;
+                            Bitmap bitmap = resource;
                             fullImageView.setImageBitmap(bitmap);
                             // Keeps the loaded bitmap for wallpaper and video sharing. It stays
                             // null until this callback runs.

@@ -344,8 +344,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bm = (Bitmap) resource;
-                        imageView.setImageBitmap(bm);
+                        imageView.setImageBitmap(resource);
                     }
                 });
             } else {

@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -111,7 +110,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                         if (!pinterestFile.isVideo) {
                             try {
                                 Intent intent = (new Intent(MyApplication.currentActivity, FullScreenShow.class));
-                                intent.putExtra("pinterestFile", (Parcelable) pinterestFile);
+                                intent.putExtra("pinterestFile", pinterestFile);
                                 MyApplication.currentActivity.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -205,11 +204,11 @@ public class FileAdapter$6 implements View.OnClickListener {
                             // isVideo set to true.
                             if (pinterestFile.filePath.contains(".jpg")) {
                                 Intent intent = new Intent(adapter.context, FullScreenShow.class);
-                                intent.putExtra("pinterestFile", (Parcelable) pinterestFile);
+                                intent.putExtra("pinterestFile", pinterestFile);
                                 adapter.context.startActivity(intent);
                             } else {
                                 Intent intent = new Intent(adapter.context, FullScreenShow.class);
-                                intent.putExtra("pinterestFile", (Parcelable) pinterestFile);
+                                intent.putExtra("pinterestFile", pinterestFile);
                                 intent.putExtra("isVideo", true);
                                 adapter.context.startActivity(intent);
                             }
