@@ -31,9 +31,8 @@ public class IntroActivity extends AppIntro {
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_splash));
         interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
 
-        // 21 is the Lollipop API level. These flags let the layout extend behind the system bars.
-        int lollipop = 21;
-        if (Build.VERSION.SDK_INT >= lollipop) {
+        // These flags let the layout extend behind the system bars.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
@@ -52,8 +51,7 @@ public class IntroActivity extends AppIntro {
 
         // Below Android 9 (P), two more slides follow the three shared ones, giving five. From P
         // on there are three.
-        int pie = Build.VERSION_CODES.P;
-        if (Build.VERSION.SDK_INT < pie) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             title = getString(R.string.first_method);
             addSlide(AppIntroFragment.newInstance(title, getString(R.string.run_service_and_copy_link), R.drawable.intro1_0, Color.parseColor("#2196F3")));
             addSlide(AppIntroFragment.newInstance(title, getString(R.string.video_start_download), R.drawable.intro1_2, Color.parseColor("#e1615d")));

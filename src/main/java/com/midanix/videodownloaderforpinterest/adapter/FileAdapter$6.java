@@ -122,8 +122,7 @@ public class FileAdapter$6 implements View.OnClickListener {
                                 // used; if parsing fails or the array is empty, videoUri stays ""
                                 // and the player still starts with the remote videoUrl.
                                 JSONArray jsonArray = new JSONArray(pinterestFile.others);
-                                Object imageUri = jsonArray.get(0);
-                                videoUri = imageUri.toString();
+                                videoUri = jsonArray.get(0).toString();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
