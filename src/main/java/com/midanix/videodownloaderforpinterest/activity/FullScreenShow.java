@@ -151,7 +151,7 @@ public class FullScreenShow extends TrackedActivity {
                 it.setType("image/*");
                 // Below API 29, savePath is a file path and is wrapped as a file Uri. From 29 it
                 // is already a content Uri string and is parsed as is.
-                it.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
+                it.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isFB) {
                     it.setPackage("com.facebook.katana");
@@ -178,7 +178,7 @@ public class FullScreenShow extends TrackedActivity {
                 }
                 final Intent it = new Intent(Intent.ACTION_SEND);
                 it.setType("image/*");
-                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isFB) {
                     it.setPackage("com.facebook.katana");
@@ -201,7 +201,7 @@ public class FullScreenShow extends TrackedActivity {
                 }
                 final Intent it = new Intent(Intent.ACTION_SEND);
                 it.setType("image/*");
-                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < 29? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                it.putExtra(Intent.EXTRA_STREAM,android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                 it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 if (isFB) {
                     it.setPackage("com.facebook.katana");
@@ -355,7 +355,7 @@ public class FullScreenShow extends TrackedActivity {
             // Below API 29, the image is loaded from filePath. From API 29, it is loaded from the first
             // element of the JSON array in others. If others fails to parse or is empty, the exception is
             // logged and imageUrl keeps the value of filePath.
-            if (android.os.Build.VERSION.SDK_INT < 29) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 imageUrl = pinterestFile.filePath;
             } else {
                 resolvedUrl = jsonArray.get(0).toString();
@@ -440,7 +440,7 @@ public class FullScreenShow extends TrackedActivity {
                     String savePath = saveBitmapToGallery(currentBitmap);
                     intent = new Intent();
                     intent.setAction(Intent.ACTION_SEND);
-                    intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
+                    intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(savePath)) : Uri.parse(savePath));
                     intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                     intent.setType("image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -456,7 +456,7 @@ public class FullScreenShow extends TrackedActivity {
                         }
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                         intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -470,7 +470,7 @@ public class FullScreenShow extends TrackedActivity {
                         }
                         intent = new Intent();
                         intent.setAction(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
+                        intent.putExtra(Intent.EXTRA_STREAM, android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(pinterestFile.filePath)) : Uri.parse(pathImg));
                         intent.putExtra(Intent.EXTRA_TEXT, pinterestFile.description);
                         intent.setType("image/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -723,7 +723,7 @@ public class FullScreenShow extends TrackedActivity {
         Uri pathUri = null;
         String srcPath = "";
         try {
-            if(Build.VERSION.SDK_INT >= 29){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 final ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "image_" + new Date().getTime() + ".jpg");
@@ -760,7 +760,7 @@ public class FullScreenShow extends TrackedActivity {
         // This runs even after a failed write. A null pathUri or file makes toString or getPath
         // throw, which is caught, so srcPath stays "".
         try {
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Log.i("FullScreenShow", "srcPath = " + pathUri + " -- realpath -- " + DownloadHelper.getPathFromUri(pathUri));
                 srcPath = pathUri.toString();
             } else{

@@ -216,7 +216,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                 // paused, so the rectangle native ad is prepared. Any other change, such as
                 // playback starting, buffering or ending, hides the native ads and reloads the
                 // banner.
-                if (isPlaying == false && player.getPlaybackState() == 3) {
+                if (isPlaying == false && player.getPlaybackState() == Player.STATE_READY) {
 
                     Log.i("VideoPlayerActivityNew", "prepareRectAds called ");
                     prepareRectAds();
@@ -231,22 +231,22 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             public void onPlaybackStateChanged(int state) {
                 String stateString;
                 switch (state) {
-                    case 1:
+                    case Player.STATE_IDLE:
                         stateString = "STATE_IDLE";
                         break;
-                    case 3:
+                    case Player.STATE_READY:
                         stateString = "STATE_READY";
 
 
                         break;
-                    case 2:
+                    case Player.STATE_BUFFERING:
                         stateString = "STATE_BUFFERING";
 
 
                         break;
                     // State 4 is ended. The exit interstitial is requested once at most, guarded
                     // by interstitialShown, and then the activity closes.
-                    case 4:
+                    case Player.STATE_ENDED:
                         stateString = "STATE_ENDED";
                         Log.i("VideoPlayerActivityNew", "ExoPlayer.STATE_ENDED Called");
                         if (!interstitialShown)
@@ -432,7 +432,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
 
             // Rechecks the state here because the native ad could be requested after playback has
             // already resumed. If the video is playing and ready, the ads are hidden instead.
-            if (player.isPlaying() && player.getPlaybackState() == 3) {
+            if (player.isPlaying() && player.getPlaybackState() == Player.STATE_READY) {
 
                 hideNativeAds();
 
