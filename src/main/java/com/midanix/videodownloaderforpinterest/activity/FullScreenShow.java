@@ -656,7 +656,7 @@ public class FullScreenShow extends TrackedActivity {
                             return true;
                         } else if (itemId == R.id.copy_url) {
                             try {
-                                String copyURL = "";
+                                String toastText = "";
                                 // Copies the post link. An empty link shows the no-info toast.
                                 if (pinterestFile != null && !pinterestFile.link.equalsIgnoreCase("")) {
                                     ClipboardManager clipboard = (ClipboardManager)
@@ -665,11 +665,11 @@ public class FullScreenShow extends TrackedActivity {
                                     if (clipboard != null) {
                                         clipboard.setPrimaryClip(clip);
                                     }
-                                    copyURL = getString(R.string.copied);
+                                    toastText = getString(R.string.copied);
                                 } else {
-                                    copyURL = getString(R.string.no_info);
+                                    toastText = getString(R.string.no_info);
                                 }
-                                Toast.makeText(FullScreenShow.this, copyURL, Toast.LENGTH_LONG).show();
+                                Toast.makeText(FullScreenShow.this, toastText, Toast.LENGTH_LONG).show();
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }

@@ -177,12 +177,12 @@ public class Clipboard extends Service {
                         // These are regex patterns with the '.' escaped. find() accepts the
                         // strings anywhere in the text, not only in the host.
                         String pinRegex = "pin\\.it";
-                        String passRegex = "pinterest\\.com";
+                        String pinterestRegex = "pinterest\\.com";
 
                         // Only react to Pinterest links
                         Matcher pinMatcher = Pattern.compile(pinRegex).matcher(pasteText);
-                        Matcher passMatcher = Pattern.compile(passRegex).matcher(pasteText);
-                        if (URLUtil.isValidUrl(pasteText) && (pinMatcher.find() || passMatcher.find())) {
+                        Matcher pinterestMatcher = Pattern.compile(pinterestRegex).matcher(pasteText);
+                        if (URLUtil.isValidUrl(pasteText) && (pinMatcher.find() || pinterestMatcher.find())) {
 
                             try {
 
