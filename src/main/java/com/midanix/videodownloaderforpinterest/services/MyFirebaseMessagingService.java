@@ -84,13 +84,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel("20", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
-        Notification notification1 = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
         // These flags override setAutoCancel above, so the notification stays until it is replaced
         // or cancelled in code.
-        notification1.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
 
         // Fixed id 0 means each message replaces the previous notification rather than adding a
         // new one.
-        notificationManager.notify(0, notification1);
+        notificationManager.notify(0, notification);
     }
 }
