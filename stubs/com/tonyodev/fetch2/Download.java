@@ -19,7 +19,7 @@ public interface Download {
     /** When the download was created (ms since the epoch). */
     long I();
 
-    c.a.a.t K();
+    Status K();
 
     /** Progress 0..100, or -1 while the size is unknown. */
     int u();

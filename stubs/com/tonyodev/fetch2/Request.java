@@ -1,8 +1,6 @@
 /* Stand-in for the Fetch download library's Request (com.tonyodev.fetch2; not served): what to download and where. */
 package com.tonyodev.fetch2;
 
-import c.a.a.o_2;
-import c.a.a.p_2;
 import com.tonyodev.fetch2core.Extras;
 
 import java.util.Collections;
@@ -12,8 +10,8 @@ public class Request {
     public final String file;
     /** Group id. */
     public int d_4;
-    public p_2 priority = p_2.NORMAL;
-    public o_2 networkType = o_2.ALL;
+    public Priority priority = Priority.NORMAL;
+    public NetworkType networkType = NetworkType.ALL;
     public Extras extras = new Extras(Collections.<String, String>emptyMap());
 
     public Request(String url, String file) {
@@ -22,12 +20,12 @@ public class Request {
     }
 
     /** Sets the priority. */
-    public void c(p_2 priority) {
+    public void c(Priority priority) {
         this.priority = priority;
     }
 
     /** Sets the network type. */
-    public void b(o_2 networkType) {
+    public void b(NetworkType networkType) {
         this.networkType = networkType;
     }
 

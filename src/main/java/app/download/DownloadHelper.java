@@ -27,9 +27,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import c.a.a.o_2;
-import c.a.a.p_2;
-import c.a.b.j;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
+import com.tonyodev.fetch2core.Func;
 
 import app.urldownload.FilesFragment;
 import c.j.a.db.SavedRecordingsHelper;
@@ -221,8 +222,8 @@ public class DownloadHelper
             }
 
             Request request182 = new Request(selectedFilesList.get(0).url, path);
-            request182.c(p_2.HIGH);
-            request182.b(o_2.ALL);
+            request182.c(Priority.HIGH);
+            request182.b(NetworkType.ALL);
 
             int groupId = FilesFragment.groupId;
 
@@ -254,14 +255,14 @@ public class DownloadHelper
             Extras extras = new Extras(map);
             request182.a(extras);
 
-            MyApplication.getFetchInstance().n(request182, new j<Request>() {
+            MyApplication.getFetchInstance().n(request182, new Func<Request>() {
                 @Override
                 public void a(Request result) {
 
                 }
-            }, new j<c.a.a.e>() {
+            }, new Func<Error>() {
                 @Override
-                public void a(c.a.a.e error) {
+                public void a(Error error) {
 
                 }
             });

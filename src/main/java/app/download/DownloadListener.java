@@ -5,7 +5,8 @@ import android.util.Log;
 import app.download.list.FileAdapter;
 import app.urldownload.FilesFragment;
 
-import c.a.a.l_2;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.FetchListener;
 
 import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
 import com.midanix.videodownloaderforpinterest.activity.MainActivity;
@@ -21,7 +22,7 @@ import java.util.List;
  * other activity only sets pendingRefresh. Every handler prints and swallows its own exceptions,
  * so a failed UI update never reaches the caller.
  */
-public class DownloadListener implements l_2 {
+public class DownloadListener implements FetchListener {
     @Override
     public void h(Download download) {
         Log.i("CustomFetchListener", "onAdded called");
@@ -61,7 +62,7 @@ public class DownloadListener implements l_2 {
     }
 
     @Override
-    public void b(Download download, c.a.a.e error, Throwable throwable) {
+    public void b(Download download, Error error, Throwable throwable) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {

@@ -1,11 +1,11 @@
 package app.download;
 
-import c.a.a.n_2;
-import c.a.b.c_2;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2core.Downloader;
 
 import java.util.Set;
 
-public class FetchSettings extends n_2 {
+public class FetchSettings extends HttpUrlConnectionDownloader {
 
     public FetchSettings() {
         super(null, null, 3);
@@ -15,14 +15,14 @@ public class FetchSettings extends n_2 {
      * Returns 20 for every request and retry value; both arguments are ignored.
      */
     @Override
-    public Integer q(c_2.c_3 cls, long retry) {
+    public Integer q(Downloader.ServerRequest cls, long retry) {
         return 20
                 ;
     }
 
     @Override
-    public c_2.a H(c_2.c_3 request, Set<? extends c_2.a> httpMethod) {
+    public Downloader.FileDownloaderType H(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> httpMethod) {
         // Always PARALLEL, whatever set of options is passed in.
-        return c_2.a.PARALLEL;
+        return Downloader.FileDownloaderType.PARALLEL;
     }
 }

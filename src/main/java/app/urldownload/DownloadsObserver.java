@@ -5,6 +5,7 @@ import app.download.list.FileAdapter;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Receives the current download list and inserts it under a "downloading" header in the adapter.
  */
-public final class DownloadsObserver implements c.a.b.j {
+public final class DownloadsObserver implements Func {
 
     public DownloadsObserver(FilesFragment filesFragment) {
         this.fragment = filesFragment;

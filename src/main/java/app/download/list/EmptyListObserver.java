@@ -1,13 +1,14 @@
 package app.download.list;
 
 import com.midanix.videodownloaderforpinterest.R;
+import com.tonyodev.fetch2core.Func;
 
 import java.util.List;
 
 /**
  * When the observed list becomes empty, removes the "downloading" header row.
  */
-public final class EmptyListObserver implements c.a.b.j {
+public final class EmptyListObserver implements Func {
 
     public final FileAdapter adapter;
 

@@ -2,6 +2,7 @@ package app.download.list;
 
 import com.midanix.videodownloaderforpinterest.R;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2core.Func;
 
 import java.util.List;
 import java.util.Objects;
@@ -10,7 +11,7 @@ import java.util.Objects;
  * Inserts a finished download's file right below the "completed" header, adding the header if it
  * is missing.
  */
-public final class InsertCompletedCallback implements c.a.b.j {
+public final class InsertCompletedCallback implements Func {
     public final FileAdapter adapter;
     public final String path;
     public final Download download;

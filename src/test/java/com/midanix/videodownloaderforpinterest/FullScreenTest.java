@@ -12,7 +12,7 @@ import android.widget.*;
 
 import app.download.list.OpenFileClickListener;
 import app.urldownload.FilesFragment;
-import c.a.a.f;
+import com.tonyodev.fetch2.Fetch;
 import c.j.a.db.SavedRecordingsHelper;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.midanix.videodownloaderforpinterest.activity.*;
@@ -136,7 +136,7 @@ public class FullScreenTest {
         screen.downloadFab.performClick();
         shows(screen, false); // queued
         List<Download> group = new ArrayList<>();
-        f fetch = MyApplication.getFetchInstance();
+        Fetch fetch = MyApplication.getFetchInstance();
         fetch.k(FilesFragment.groupId, group::addAll);
         host.idle();
         int id = group.get(0).getId();

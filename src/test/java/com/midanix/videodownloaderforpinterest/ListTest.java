@@ -164,7 +164,7 @@ public class ListTest {
         for (Object[] want : cases) {
             FileAdapter.DownloadItem item = new FileAdapter.DownloadItem();
             item.download = (Download) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Download.class},
-                    (proxy, method, args) -> method.getName().equals("K") ? c.a.a.t.values()[(int) want[0]] : method.getName().equals("u") ? 40 : null);
+                    (proxy, method, args) -> method.getName().equals("K") ? com.tonyodev.fetch2.Status.values()[(int) want[0]] : method.getName().equals("u") ? 40 : null);
             FileAdapter.DownloadViewHolder holder = new FileAdapter.DownloadViewHolder(View.inflate(host.current, R.layout.list_item_download, null));
             adapter.bindDownloadState(holder, item);
             View.OnClickListener button = shadowOf(holder.actionButton).getOnClickListener(), row = shadowOf(holder.itemView).getOnClickListener();

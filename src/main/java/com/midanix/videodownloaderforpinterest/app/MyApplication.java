@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Log;
 
-import c.a.a.a.d;
-import c.a.a.c_2;
-import c.a.a.f;
-import c.a.a.g;
-import c.a.a.t;
+import com.tonyodev.fetch2.DefaultFetchNotificationManager;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.Status;
+import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.google.android.gms.ads.RequestConfiguration;
 import c.j.a.db.SavedRecordingsHelper;
 import app.download.AdCounterPrefs;
@@ -35,9 +35,9 @@ import androidx.multidex.MultiDexApplication;
  */
 public class MyApplication extends MultiDexApplication {
 
-    public static f fetchInstance;
+    public static Fetch fetchInstance;
     public static Context appContext;
-    public static c_2 fetchProvider;
+    public static DefaultFetchNotificationManager fetchProvider;
     public static SavedRecordingsHelper dbHelper;
     public static AppCompatActivity currentActivity;
 
@@ -96,7 +96,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
 
-    public static f getFetchInstance() {
+    public static Fetch getFetchInstance() {
         // Rebuilds the instance when missing or when m() reports true, so callers never receive
         // that state.
         if (fetchInstance == null || fetchInstance.m()) {
@@ -110,9 +110,9 @@ public class MyApplication extends MultiDexApplication {
 
         // The provider returns the shared instance for every namespace, so all namespaces share
         // one downloader.
-        fetchProvider = new c_2(appContext) {
+        fetchProvider = new DefaultFetchNotificationManager(appContext) {
             @Override
-            public f a(String namespace) {
+            public Fetch a(String namespace) {
                 Log.i("Fetch", "getFetchInstanceForNamespace " + namespace);
                 return getFetchInstance();
             }
@@ -120,7 +120,7 @@ public class MyApplication extends MultiDexApplication {
 
         FetchSettings settings = new FetchSettings();
 
-        g.a builder = new g.a(appContext);
+        FetchConfiguration.Builder builder = new FetchConfiguration.Builder(appContext);
         // Builder values are 2, true, true, the settings, 100 milliseconds and the provider,
         // applied in this order before a() builds.
         builder.d(2);
@@ -129,15 +129,15 @@ public class MyApplication extends MultiDexApplication {
         builder.e(settings);
         builder.g(100L);
         builder.f(fetchProvider);
-        g fetchConfiguration = builder.a();
+        FetchConfiguration fetchConfiguration = builder.a();
 
-        int fetchImplRef = f.a_4;
+        int fetchImplRef = Fetch.a_4;
 
 
-        d fetch = (d) f.a.a.a(fetchConfiguration);
+        FetchImpl fetch = (FetchImpl) Fetch.Impl.a.a(fetchConfiguration);
         // Applied to the new instance before it is published to fetchInstance and the listener is
         // attached.
-        fetch.t(t.COMPLETED);
+        fetch.t(Status.COMPLETED);
         fetchInstance = fetch;
         fetch.e(new DownloadListener());
     }

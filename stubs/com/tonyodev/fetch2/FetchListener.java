@@ -1,12 +1,11 @@
-/* Stand-in for the Fetch download library's FetchListener (obfuscated c.a.a.l_2; not served). Every call arrives on the main thread. */
-package c.a.a;
+/* Stand-in for the Fetch download library's FetchListener (com.tonyodev.fetch2; not served). Every call arrives on the main thread. */
+package com.tonyodev.fetch2;
 
-import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2core.DownloadBlock;
 
 import java.util.List;
 
-public interface l_2 {
+public interface FetchListener {
     /** Added. */
     void h(Download download);
 
@@ -20,7 +19,7 @@ public interface l_2 {
     void x(Download download);
 
     /** Failed. */
-    void b(Download download, e error, Throwable throwable);
+    void b(Download download, Error error, Throwable throwable);
 
     /** A block's progress (never sent here: transfers run in one piece). */
     void d(Download download, DownloadBlock downloadBlock, int totalBlocks);

@@ -1,23 +1,23 @@
-/* Stand-in for the Fetch download library's FetchImpl (obfuscated c.a.a.a.d; not served): a small HTTP download queue.
+/* Stand-in for the Fetch download library's FetchImpl (com.tonyodev.fetch2.fetch; not served): a small HTTP download queue.
    Transfers run on a pool of background threads; every callback and answer is posted to the main looper. */
-package c.a.a.a;
+package com.tonyodev.fetch2.fetch;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.a.e;
-import c.a.a.f;
-import c.a.a.g;
-import c.a.a.l_2;
-import c.a.a.o_2;
-import c.a.a.p_2;
-import c.a.a.t;
-import c.a.b.c_2;
-import c.a.b.j;
 import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
+import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
 import com.tonyodev.fetch2core.Extras;
+import com.tonyodev.fetch2core.Func;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,14 +37,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class d implements f {
+public class FetchImpl implements Fetch {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final List<l_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Info> downloads = new LinkedHashMap<>();
-    private final g config;
+    private final FetchConfiguration config;
     private final ExecutorService pool;
 
-    public d(g config) {
+    public FetchImpl(FetchConfiguration config) {
         this.config = config;
         pool = Executors.newFixedThreadPool(Math.max(1, config.concurrentLimit), runnable -> {
             Thread thread = new Thread(runnable, "download");
@@ -60,13 +60,13 @@ public class d implements f {
     }
 
     /** Adds a listener. */
-    public f e(l_2 listener) {
+    public Fetch e(FetchListener listener) {
         listeners.add(listener);
         return this;
     }
 
     /** Forgets the downloads with this status, keeping their files. */
-    public synchronized f t(t status) {
+    public synchronized Fetch t(Status status) {
         for (Iterator<Info> it = downloads.values().iterator(); it.hasNext(); ) {
             Info info = it.next();
             if (info.status == status) {
@@ -78,10 +78,10 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f n(Request request, j<Request> func, j<e> func2) {
+    public synchronized Fetch n(Request request, Func<Request> func, Func<Error> func2) {
         int id = request.url.hashCode() * 31 + request.file.hashCode();
         if (downloads.containsKey(id)) {
-            main.post(() -> func2.a(e.REQUEST_WITH_ID_ALREADY_EXIST));
+            main.post(() -> func2.a(Error.REQUEST_WITH_ID_ALREADY_EXIST));
             return this;
         }
         Info info = new Info(id, request);
@@ -94,10 +94,10 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f l(int id) {
+    public synchronized Fetch l(int id) {
         Info info = downloads.get(id);
-        if (info != null && (info.status == t.PAUSED || info.status == t.ADDED)) {
-            info.status = t.QUEUED;
+        if (info != null && (info.status == Status.PAUSED || info.status == Status.ADDED)) {
+            info.status = Status.QUEUED;
             Download resumed = info.copy();
             emit(listener -> listener.n(resumed));
             queue(info);
@@ -106,19 +106,19 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f j(int id) {
+    public synchronized Fetch j(int id) {
         Info info = downloads.get(id);
-        if (info != null && (info.status == t.QUEUED || info.status == t.DOWNLOADING)) {
-            Download paused = stop(info, t.PAUSED);
+        if (info != null && (info.status == Status.QUEUED || info.status == Status.DOWNLOADING)) {
+            Download paused = stop(info, Status.PAUSED);
             emit(listener -> listener.o(paused));
         }
         return this;
     }
 
     @Override
-    public synchronized f o(int id) {
+    public synchronized Fetch o(int id) {
         Info info = downloads.get(id);
-        if (info != null && (info.status == t.FAILED || info.status == t.CANCELLED)) {
+        if (info != null && (info.status == Status.FAILED || info.status == Status.CANCELLED)) {
             new File(info.file).delete();
             info.downloaded = 0;
             info.total = -1;
@@ -128,20 +128,20 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f remove(int id) {
+    public synchronized Fetch remove(int id) {
         Info info = downloads.remove(id);
         if (info != null) {
-            Download removed = stop(info, t.REMOVED);
+            Download removed = stop(info, Status.REMOVED);
             emit(listener -> listener.q(removed));
         }
         return this;
     }
 
     @Override
-    public synchronized f i(int id) {
+    public synchronized Fetch i(int id) {
         Info info = downloads.remove(id);
         if (info != null) {
-            Download deleted = stop(info, t.DELETED);
+            Download deleted = stop(info, Status.DELETED);
             new File(info.file).delete();
             emit(listener -> listener.u(deleted));
         }
@@ -149,7 +149,7 @@ public class d implements f {
     }
 
     @Override
-    public synchronized f k(int groupId, j<List<Download>> func) {
+    public synchronized Fetch k(int groupId, Func<List<Download>> func) {
         List<Download> group = new ArrayList<>();
         for (Info info : downloads.values()) {
             if (info.group == groupId) {
@@ -161,26 +161,26 @@ public class d implements f {
     }
 
     private interface Call {
-        void on(l_2 listener);
+        void on(FetchListener listener);
     }
 
     private void emit(Call call) {
         main.post(() -> {
-            for (l_2 listener : listeners) {
+            for (FetchListener listener : listeners) {
                 call.on(listener);
             }
         });
     }
 
     /** Ends the current run of a download (its thread stops before its next write) and sets the status. */
-    private Download stop(Info info, t status) {
+    private Download stop(Info info, Status status) {
         info.run++;
         info.status = status;
         return info.copy();
     }
 
     private void queue(Info info) {
-        info.status = t.QUEUED;
+        info.status = Status.QUEUED;
         int run = ++info.run;
         Download queued = info.copy();
         emit(listener -> listener.y(queued, false));
@@ -197,7 +197,7 @@ public class d implements f {
                 if (info.run != run) {
                     return;
                 }
-                info.status = t.DOWNLOADING;
+                info.status = Status.DOWNLOADING;
                 offset = file.length();
                 info.downloaded = offset;
                 Download started = info.copy();
@@ -206,10 +206,10 @@ public class d implements f {
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            connection = config.downloader.execute(new c_2.c_3(info.url, offset));
+            connection = config.downloader.execute(new Downloader.ServerRequest(info.url, offset));
             int code = connection.getResponseCode();
             if (code >= 300 && code != 416) {
-                fail(info, run, code == 404 ? e.HTTP_NOT_FOUND : e.REQUEST_NOT_SUCCESSFUL, new IOException("HTTP " + code));
+                fail(info, run, code == 404 ? Error.HTTP_NOT_FOUND : Error.REQUEST_NOT_SUCCESSFUL, new IOException("HTTP " + code));
                 return;
             }
             if (code != 416) {
@@ -252,14 +252,14 @@ public class d implements f {
                 if (info.run != run) {
                     return;
                 }
-                info.status = t.COMPLETED;
+                info.status = Status.COMPLETED;
                 info.total = info.downloaded;
                 Download completed = info.copy();
                 emit(listener -> listener.x(completed));
             }
         } catch (Exception ex) {
-            fail(info, run, ex instanceof UnknownHostException ? e.UNKNOWN_HOST
-                    : ex instanceof SocketTimeoutException ? e.CONNECTION_TIMED_OUT : e.UNKNOWN_IO_ERROR, ex);
+            fail(info, run, ex instanceof UnknownHostException ? Error.UNKNOWN_HOST
+                    : ex instanceof SocketTimeoutException ? Error.CONNECTION_TIMED_OUT : Error.UNKNOWN_IO_ERROR, ex);
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -267,9 +267,9 @@ public class d implements f {
         }
     }
 
-    private synchronized void fail(Info info, int run, e error, Throwable throwable) {
+    private synchronized void fail(Info info, int run, Error error, Throwable throwable) {
         if (info.run == run) {
-            info.status = t.FAILED;
+            info.status = Status.FAILED;
             Download failed = info.copy();
             emit(listener -> listener.b(failed, error, throwable));
         }
@@ -281,11 +281,11 @@ public class d implements f {
         final String url;
         final String file;
         final int group;
-        final p_2 priority;
-        final o_2 networkType;
+        final Priority priority;
+        final NetworkType networkType;
         final Extras extras;
         final long created = System.currentTimeMillis();
-        t status = t.ADDED;
+        Status status = Status.ADDED;
         long downloaded;
         long total = -1;
         /** Which run of the transfer may write; raised whenever a run is stopped or started. */
@@ -315,7 +315,7 @@ public class d implements f {
         @Override public Extras getExtras() { return extras; }
         @Override public Extras y() { return extras; }
         @Override public long I() { return created; }
-        @Override public t K() { return status; }
-        @Override public int u() { return status == t.COMPLETED ? 100 : total > 0 ? (int) (downloaded * 100 / total) : -1; }
+        @Override public Status K() { return status; }
+        @Override public int u() { return status == Status.COMPLETED ? 100 : total > 0 ? (int) (downloaded * 100 / total) : -1; }
     }
 }

@@ -1,19 +1,19 @@
-/* Stand-in for the Fetch download library's DefaultFetchNotificationManager (obfuscated c.a.a.c_2; not served).
+/* Stand-in for the Fetch download library's DefaultFetchNotificationManager (com.tonyodev.fetch2; not served).
    This stand-in posts no download notifications; d(id) clears one by its id. */
-package c.a.a;
+package com.tonyodev.fetch2;
 
 import android.app.NotificationManager;
 import android.content.Context;
 
-public abstract class c_2 {
+public abstract class DefaultFetchNotificationManager {
     private final Context context;
 
-    public c_2(Context context) {
+    public DefaultFetchNotificationManager(Context context) {
         this.context = context.getApplicationContext();
     }
 
     /** The instance serving a namespace. */
-    public abstract f a(String namespace);
+    public abstract Fetch a(String namespace);
 
     /** Cancels the notification of a download (its id is the download's id). */
     public void d(int notificationId) {

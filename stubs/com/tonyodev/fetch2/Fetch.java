@@ -1,0 +1,46 @@
+/* Stand-in for the Fetch download library's Fetch (com.tonyodev.fetch2; not served): the calls on the download instance;
+   Fetch.Impl builds an instance from a configuration. */
+package com.tonyodev.fetch2;
+
+import com.tonyodev.fetch2.fetch.FetchImpl;
+import com.tonyodev.fetch2core.Func;
+
+import java.util.List;
+
+public interface Fetch {
+    /** Left by the companion object; carries no meaning. */
+    int a_4 = 0;
+
+    /** Whether the instance is closed. */
+    boolean m();
+
+    /** Enqueues a request; func gets the request once it is queued, func2 an error if it is refused. */
+    Fetch n(Request request, Func<Request> func, Func<Error> func2);
+
+    /** Resumes a paused (or only added) download. */
+    Fetch l(int id);
+
+    /** Pauses a queued or running download, keeping what it has written. */
+    Fetch j(int id);
+
+    /** Retries a failed or cancelled download from the start. */
+    Fetch o(int id);
+
+    /** Forgets a download and keeps its file. */
+    Fetch remove(int id);
+
+    /** Forgets a download and deletes its file. */
+    Fetch i(int id);
+
+    /** Answers the downloads of a group. */
+    Fetch k(int groupId, Func<List<Download>> func);
+
+    final class Impl {
+        public static final Impl a = new Impl();
+
+        /** A new instance working with the given configuration. */
+        public Fetch a(FetchConfiguration configuration) {
+            return new FetchImpl(configuration);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Fetch download library's Func (com.tonyodev.fetch2core; not served): a result callback. */
+package com.tonyodev.fetch2core;
+
+public interface Func<R> {
+    void a(R result);
+}
