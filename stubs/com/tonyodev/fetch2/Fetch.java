@@ -8,38 +8,33 @@ import com.tonyodev.fetch2core.Func;
 import java.util.List;
 
 public interface Fetch {
-    /** Left by the companion object; carries no meaning. */
-    int a_4 = 0;
-
     /** Whether the instance is closed. */
-    boolean m();
+    boolean isClosed();
 
     /** Enqueues a request; func gets the request once it is queued, func2 an error if it is refused. */
-    Fetch n(Request request, Func<Request> func, Func<Error> func2);
+    Fetch enqueue(Request request, Func<Request> func, Func<Error> func2);
 
     /** Resumes a paused (or only added) download. */
-    Fetch l(int id);
+    Fetch resume(int id);
 
     /** Pauses a queued or running download, keeping what it has written. */
-    Fetch j(int id);
+    Fetch pause(int id);
 
     /** Retries a failed or cancelled download from the start. */
-    Fetch o(int id);
+    Fetch retry(int id);
 
     /** Forgets a download and keeps its file. */
     Fetch remove(int id);
 
     /** Forgets a download and deletes its file. */
-    Fetch i(int id);
+    Fetch delete(int id);
 
     /** Answers the downloads of a group. */
-    Fetch k(int groupId, Func<List<Download>> func);
+    Fetch getDownloadsInGroup(int groupId, Func<List<Download>> func);
 
     final class Impl {
-        public static final Impl a = new Impl();
-
         /** A new instance working with the given configuration. */
-        public Fetch a(FetchConfiguration configuration) {
+        public static Fetch getInstance(FetchConfiguration configuration) {
             return new FetchImpl(configuration);
         }
     }

@@ -2,5 +2,5 @@
 package com.tonyodev.fetch2core;
 
 public interface Func<R> {
-    void a(R result);
+    void call(R result);
 }

@@ -255,14 +255,14 @@ public class DownloadHelper
             Extras extras = new Extras(map);
             request182.a(extras);
 
-            MyApplication.getFetchInstance().n(request182, new Func<Request>() {
+            MyApplication.getFetchInstance().enqueue(request182, new Func<Request>() {
                 @Override
-                public void a(Request result) {
+                public void call(Request result) {
 
                 }
             }, new Func<Error>() {
                 @Override
-                public void a(Error error) {
+                public void call(Error error) {
 
                 }
             });

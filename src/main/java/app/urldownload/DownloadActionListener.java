@@ -14,19 +14,19 @@ public class DownloadActionListener implements ProgressCallback {
 
     public void onPrimaryAction(int downloadId) {
 
-            MyApplication.getFetchInstance().i(downloadId);
+            MyApplication.getFetchInstance().delete(downloadId);
 
     }
     public void onSecondaryAction(int downloadId) {
-        MyApplication.getFetchInstance().o(downloadId);
+        MyApplication.getFetchInstance().retry(downloadId);
 
 
     }
     public void removeDownload(int downloadId) {
-        MyApplication.getFetchInstance().i(downloadId);
+        MyApplication.getFetchInstance().delete(downloadId);
     }
     public void retryDownload(int downloadId) {
-        MyApplication.getFetchInstance().o(downloadId);
+        MyApplication.getFetchInstance().retry(downloadId);
     }
     public void onLinkCopied(int downloadId) {
         removeDownload(downloadId);

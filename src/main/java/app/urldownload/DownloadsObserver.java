@@ -23,7 +23,7 @@ public final class DownloadsObserver implements Func {
 
     public final FilesFragment fragment;
 
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         FilesFragment filesFragment = this.fragment;
 
         List<Download> list = (List) obj;

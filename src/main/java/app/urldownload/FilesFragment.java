@@ -209,7 +209,7 @@ public class FilesFragment  extends Fragment {
         }
 
         try {
-            MyApplication.getFetchInstance().k(-1246295935, new DownloadsObserver(this));
+            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new DownloadsObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -55,18 +55,18 @@ public class FetchImpl implements Fetch {
 
     /** Never closed: this stand-in has no close(). */
     @Override
-    public boolean m() {
+    public boolean isClosed() {
         return false;
     }
 
     /** Adds a listener. */
-    public Fetch e(FetchListener listener) {
+    public Fetch addListener(FetchListener listener) {
         listeners.add(listener);
         return this;
     }
 
     /** Forgets the downloads with this status, keeping their files. */
-    public synchronized Fetch t(Status status) {
+    public synchronized Fetch removeAllWithStatus(Status status) {
         for (Iterator<Info> it = downloads.values().iterator(); it.hasNext(); ) {
             Info info = it.next();
             if (info.status == status) {
@@ -78,10 +78,10 @@ public class FetchImpl implements Fetch {
     }
 
     @Override
-    public synchronized Fetch n(Request request, Func<Request> func, Func<Error> func2) {
+    public synchronized Fetch enqueue(Request request, Func<Request> func, Func<Error> func2) {
         int id = request.url.hashCode() * 31 + request.file.hashCode();
         if (downloads.containsKey(id)) {
-            main.post(() -> func2.a(Error.REQUEST_WITH_ID_ALREADY_EXIST));
+            main.post(() -> func2.call(Error.REQUEST_WITH_ID_ALREADY_EXIST));
             return this;
         }
         Info info = new Info(id, request);
@@ -89,12 +89,12 @@ public class FetchImpl implements Fetch {
         Download added = info.copy();
         emit(listener -> listener.h(added));
         queue(info);
-        main.post(() -> func.a(request));
+        main.post(() -> func.call(request));
         return this;
     }
 
     @Override
-    public synchronized Fetch l(int id) {
+    public synchronized Fetch resume(int id) {
         Info info = downloads.get(id);
         if (info != null && (info.status == Status.PAUSED || info.status == Status.ADDED)) {
             info.status = Status.QUEUED;
@@ -106,7 +106,7 @@ public class FetchImpl implements Fetch {
     }
 
     @Override
-    public synchronized Fetch j(int id) {
+    public synchronized Fetch pause(int id) {
         Info info = downloads.get(id);
         if (info != null && (info.status == Status.QUEUED || info.status == Status.DOWNLOADING)) {
             Download paused = stop(info, Status.PAUSED);
@@ -116,7 +116,7 @@ public class FetchImpl implements Fetch {
     }
 
     @Override
-    public synchronized Fetch o(int id) {
+    public synchronized Fetch retry(int id) {
         Info info = downloads.get(id);
         if (info != null && (info.status == Status.FAILED || info.status == Status.CANCELLED)) {
             new File(info.file).delete();
@@ -138,7 +138,7 @@ public class FetchImpl implements Fetch {
     }
 
     @Override
-    public synchronized Fetch i(int id) {
+    public synchronized Fetch delete(int id) {
         Info info = downloads.remove(id);
         if (info != null) {
             Download deleted = stop(info, Status.DELETED);
@@ -149,14 +149,14 @@ public class FetchImpl implements Fetch {
     }
 
     @Override
-    public synchronized Fetch k(int groupId, Func<List<Download>> func) {
+    public synchronized Fetch getDownloadsInGroup(int groupId, Func<List<Download>> func) {
         List<Download> group = new ArrayList<>();
         for (Info info : downloads.values()) {
             if (info.group == groupId) {
                 group.add(info.copy());
             }
         }
-        main.post(() -> func.a(group));
+        main.post(() -> func.call(group));
         return this;
     }
 

@@ -29,6 +29,6 @@ public final class CancelClickListener implements View.OnClickListener {
         int id = holder.download.getId();
         // The callback must be a DownloadActionListener.
         Objects.requireNonNull((DownloadActionListener) adapter.callback);
-        MyApplication.getFetchInstance().l(id);
+        MyApplication.getFetchInstance().resume(id);
     }
 }

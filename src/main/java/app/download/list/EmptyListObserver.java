@@ -17,7 +17,7 @@ public final class EmptyListObserver implements Func {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         List list = (List) obj;
         try {
             if (list.size() == 0) {

@@ -218,7 +218,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Progress, speed and the action button of a download row, by Fetch status ordinal: 1 queued,
-     * 2 downloading, 3 paused, 5 cancelled, 6 failed, 9 added. l(id) resumes and j(id) pauses.
+     * 2 downloading, 3 paused, 5 cancelled, 6 failed, 9 added.
      */
     public void bindDownloadState(DownloadViewHolder holder, DownloadItem item) {
         Download download = item.download;
@@ -306,12 +306,12 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 items.remove(index);
                 notifyItemRemoved(index);
             }
-            MyApplication.getFetchInstance().k(FilesFragment.groupId, new InsertCompletedCallback(this, uri, download));
+            MyApplication.getFetchInstance().getDownloadsInGroup(FilesFragment.groupId, new InsertCompletedCallback(this, uri, download));
         } else if (status == 7 || status == 8) {
             if (index >= 0) {
                 items.remove(index);
                 notifyItemRemoved(index);
-                MyApplication.getFetchInstance().k(FilesFragment.groupId, new EmptyListObserver(this));
+                MyApplication.getFetchInstance().getDownloadsInGroup(FilesFragment.groupId, new EmptyListObserver(this));
             }
         } else if (index >= 0) {
             DownloadItem downloadItem = (DownloadItem) items.get(index);

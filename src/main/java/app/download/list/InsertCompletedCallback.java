@@ -23,7 +23,7 @@ public final class InsertCompletedCallback implements Func {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void call(Object obj) {
         FileAdapter fileAdapter = this.adapter;
         String str = this.path;
         Download download = this.download;

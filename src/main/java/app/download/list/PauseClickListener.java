@@ -35,6 +35,6 @@ public final class PauseClickListener implements View.OnClickListener {
         // Only checks that the callback is non-null; a non-DownloadActionListener callback throws
         // ClassCastException here.
         Objects.requireNonNull((DownloadActionListener) progressCallback);
-        MyApplication.getFetchInstance().l(id);
+        MyApplication.getFetchInstance().resume(id);
     }
 }

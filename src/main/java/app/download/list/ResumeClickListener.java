@@ -29,7 +29,7 @@ public final class ResumeClickListener implements View.OnClickListener {
         int id = holder.download.getId();
         // The callback must be a DownloadActionListener.
         Objects.requireNonNull((DownloadActionListener) adapter.callback);
-        // The downloader is asked for this download's id through method j.
-        MyApplication.getFetchInstance().j(id);
+        // The downloader is asked for this download's id through method pause.
+        MyApplication.getFetchInstance().pause(id);
     }
 }

@@ -9,7 +9,7 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import java.util.Objects;
 
 /**
- * Resume button handler, shaped like PauseClickListener but calling j(id) on the fetch instance.
+ * Resume button handler, shaped like PauseClickListener but calling pause(id) on the fetch instance.
  */
 public final class ResumeClickListener2 implements View.OnClickListener {
     public final FileAdapter adapter;
@@ -34,6 +34,6 @@ public final class ResumeClickListener2 implements View.OnClickListener {
         // Only checks that the callback is non-null; a non-DownloadActionListener callback throws
         // ClassCastException here.
         Objects.requireNonNull((DownloadActionListener) progressCallback);
-        MyApplication.getFetchInstance().j(id);
+        MyApplication.getFetchInstance().pause(id);
     }
 }

@@ -26,6 +26,6 @@ public final class DownloadActionClickListener implements View.OnClickListener {
         Download download = this.download;
         videoPlayerActivity.actionButton.setEnabled(true);
         // Acts by id only; the download captured at construction decides which entry is affected.
-        MyApplication.getFetchInstance().l(download.getId());
+        MyApplication.getFetchInstance().resume(download.getId());
     }
 }

@@ -24,6 +24,6 @@ public final class DownloadClickListener implements View.OnClickListener {
         videoPlayerActivity = activity;
         videoPlayerActivity.actionButton.setEnabled(true);
         // The button is re-enabled first, so it is usable again whatever this call does.
-        MyApplication.getFetchInstance().o(download.getId());
+        MyApplication.getFetchInstance().retry(download.getId());
     }
 }

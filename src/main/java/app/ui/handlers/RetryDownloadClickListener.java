@@ -22,6 +22,6 @@ public final class RetryDownloadClickListener implements DialogInterface.OnClick
         int flag = FullScreenShow.DEFAULT_FLAG;
         // Acts on the download by id, so the object captured at construction must carry the right
         // id.
-        MyApplication.getFetchInstance().o(download.getId());
+        MyApplication.getFetchInstance().retry(download.getId());
     }
 }

@@ -166,7 +166,7 @@ public class DownloadTest {
         assertEquals(8, prefs.getInt("fileName", 0));
 
         List<Download> group = new ArrayList<>();
-        MyApplication.getFetchInstance().k(app.urldownload.FilesFragment.groupId, group::addAll);
+        MyApplication.getFetchInstance().getDownloadsInGroup(app.urldownload.FilesFragment.groupId, group::addAll);
         host.idle();
         for (int i = 0; i < 3; i++) {
             String name = new File(group.get(i).D()).getName();

@@ -137,11 +137,11 @@ public class FullScreenTest {
         shows(screen, false); // queued
         List<Download> group = new ArrayList<>();
         Fetch fetch = MyApplication.getFetchInstance();
-        fetch.k(FilesFragment.groupId, group::addAll);
+        fetch.getDownloadsInGroup(FilesFragment.groupId, group::addAll);
         host.idle();
         int id = group.get(0).getId();
 
-        fetch.j(id); // paused: the button resumes
+        fetch.pause(id); // paused: the button resumes
         shows(screen, true);
         screen.actionButton.performClick();
         shows(screen, false);

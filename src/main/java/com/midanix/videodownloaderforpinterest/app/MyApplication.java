@@ -97,9 +97,9 @@ public class MyApplication extends MultiDexApplication {
 
 
     public static Fetch getFetchInstance() {
-        // Rebuilds the instance when missing or when m() reports true, so callers never receive
+        // Rebuilds the instance when missing or when isClosed() reports true, so callers never receive
         // that state.
-        if (fetchInstance == null || fetchInstance.m()) {
+        if (fetchInstance == null || fetchInstance.isClosed()) {
             initFetch();
         }
         return fetchInstance;
@@ -131,15 +131,12 @@ public class MyApplication extends MultiDexApplication {
         builder.f(fetchProvider);
         FetchConfiguration fetchConfiguration = builder.a();
 
-        int fetchImplRef = Fetch.a_4;
-
-
-        FetchImpl fetch = (FetchImpl) Fetch.Impl.a.a(fetchConfiguration);
+        FetchImpl fetch = (FetchImpl) Fetch.Impl.getInstance(fetchConfiguration);
         // Applied to the new instance before it is published to fetchInstance and the listener is
         // attached.
-        fetch.t(Status.COMPLETED);
+        fetch.removeAllWithStatus(Status.COMPLETED);
         fetchInstance = fetch;
-        fetch.e(new DownloadListener());
+        fetch.addListener(new DownloadListener());
     }
 
     @Override
