@@ -7,41 +7,41 @@ import java.util.List;
 
 public interface FetchListener {
     /** Added. */
-    void h(Download download);
+    void onAdded(Download download);
 
     /** Queued. */
-    void y(Download download, boolean waitingOnNetwork);
+    void onQueued(Download download, boolean waitingOnNetwork);
 
     /** Waiting for the network (never sent here). */
-    void k(Download download);
+    void onWaitingNetwork(Download download);
 
     /** Completed. */
-    void x(Download download);
+    void onCompleted(Download download);
 
     /** Failed. */
-    void b(Download download, Error error, Throwable throwable);
+    void onError(Download download, Error error, Throwable throwable);
 
     /** A block's progress (never sent here: transfers run in one piece). */
-    void d(Download download, DownloadBlock downloadBlock, int totalBlocks);
+    void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks);
 
     /** Started. */
-    void a(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks);
+    void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks);
 
     /** Progress: the time left in ms (-1 unknown) and the speed in bytes per second. */
-    void c(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
+    void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond);
 
     /** Paused. */
-    void o(Download download);
+    void onPaused(Download download);
 
     /** Resumed. */
-    void n(Download download);
+    void onResumed(Download download);
 
     /** Cancelled. */
-    void s(Download download);
+    void onCancelled(Download download);
 
     /** Removed (the file stays). */
-    void q(Download download);
+    void onRemoved(Download download);
 
     /** Deleted (the file too). */
-    void u(Download download);
+    void onDeleted(Download download);
 }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DownloadListener implements FetchListener {
     @Override
-    public void h(Download download) {
+    public void onAdded(Download download) {
         Log.i("CustomFetchListener", "onAdded called");
 
         try {
@@ -62,14 +62,14 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void b(Download download, Error error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
 
                 FileAdapter adapter;
 
-                // Same page-1 reattachment as in h(); a null adapter afterwards makes the update
+                // Same page-1 reattachment as in onAdded(); a null adapter afterwards makes the update
                 // below throw into the catch.
                 if (((MainActivity) MyApplication.currentActivity).filesFragment == null || ((MainActivity) MyApplication.currentActivity).filesFragment.adapter == null) {
                     ((MainActivity) MyApplication.currentActivity).filesFragment = ((FilesFragment) ((MainActivity) MyApplication.currentActivity).pagerAdapter.getItem(1));
@@ -77,7 +77,7 @@ public class DownloadListener implements FetchListener {
                 } else
                     adapter = ((MainActivity) MyApplication.currentActivity).filesFragment.adapter;
 
-                // Only the success handler x() passes a real uri; every other status update passes
+                // Only the success handler onCompleted() passes a real uri; every other status update passes
                 // an empty one.
                 adapter.updateDownload(download, -1, 0, "");
             } else if (MyApplication.currentActivity instanceof FullScreenShow) {
@@ -97,7 +97,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void x(Download download) {
+    public void onCompleted(Download download) {
         //download success
         try {
             // Order matters here. The uri must be taken before the download is removed from
@@ -139,11 +139,11 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void d(Download download, DownloadBlock downloadBlock, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
     }
 
     @Override
-    public void c(Download download, long l, long s) {
+    public void onProgress(Download download, long l, long s) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -187,7 +187,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void o(Download download) {
+    public void onPaused(Download download) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -219,7 +219,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void n(Download download) {
+    public void onResumed(Download download) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -250,11 +250,11 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void k(Download download) {
+    public void onWaitingNetwork(Download download) {
     }
 
     @Override
-    public void s(Download download) {
+    public void onCancelled(Download download) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -285,7 +285,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void q(Download download) {
+    public void onRemoved(Download download) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -316,7 +316,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void u(Download download) {
+    public void onDeleted(Download download) {
 
         try {
             if (MyApplication.currentActivity == null) {
@@ -348,7 +348,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void y(Download download, boolean b) {
+    public void onQueued(Download download, boolean b) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -379,7 +379,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void a(Download download, List<? extends DownloadBlock> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
     }
 
 }

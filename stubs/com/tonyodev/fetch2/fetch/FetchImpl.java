@@ -87,7 +87,7 @@ public class FetchImpl implements Fetch {
         Info info = new Info(id, request);
         downloads.put(id, info);
         Download added = info.copy();
-        emit(listener -> listener.h(added));
+        emit(listener -> listener.onAdded(added));
         queue(info);
         main.post(() -> func.call(request));
         return this;
@@ -99,7 +99,7 @@ public class FetchImpl implements Fetch {
         if (info != null && (info.status == Status.PAUSED || info.status == Status.ADDED)) {
             info.status = Status.QUEUED;
             Download resumed = info.copy();
-            emit(listener -> listener.n(resumed));
+            emit(listener -> listener.onResumed(resumed));
             queue(info);
         }
         return this;
@@ -110,7 +110,7 @@ public class FetchImpl implements Fetch {
         Info info = downloads.get(id);
         if (info != null && (info.status == Status.QUEUED || info.status == Status.DOWNLOADING)) {
             Download paused = stop(info, Status.PAUSED);
-            emit(listener -> listener.o(paused));
+            emit(listener -> listener.onPaused(paused));
         }
         return this;
     }
@@ -132,7 +132,7 @@ public class FetchImpl implements Fetch {
         Info info = downloads.remove(id);
         if (info != null) {
             Download removed = stop(info, Status.REMOVED);
-            emit(listener -> listener.q(removed));
+            emit(listener -> listener.onRemoved(removed));
         }
         return this;
     }
@@ -143,7 +143,7 @@ public class FetchImpl implements Fetch {
         if (info != null) {
             Download deleted = stop(info, Status.DELETED);
             new File(info.file).delete();
-            emit(listener -> listener.u(deleted));
+            emit(listener -> listener.onDeleted(deleted));
         }
         return this;
     }
@@ -183,7 +183,7 @@ public class FetchImpl implements Fetch {
         info.status = Status.QUEUED;
         int run = ++info.run;
         Download queued = info.copy();
-        emit(listener -> listener.y(queued, false));
+        emit(listener -> listener.onQueued(queued, false));
         pool.execute(() -> transfer(info, run));
     }
 
@@ -201,7 +201,7 @@ public class FetchImpl implements Fetch {
                 offset = file.length();
                 info.downloaded = offset;
                 Download started = info.copy();
-                emit(listener -> listener.a(started, Collections.<DownloadBlock>emptyList(), 1));
+                emit(listener -> listener.onStarted(started, Collections.<DownloadBlock>emptyList(), 1));
             }
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
@@ -242,7 +242,7 @@ public class FetchImpl implements Fetch {
                                 long speed = (info.downloaded - start) * 1000000000L / Math.max(1, now - began);
                                 long eta = info.total < 0 || speed == 0 ? -1 : (info.total - info.downloaded) * 1000 / speed;
                                 Download progress = info.copy();
-                                emit(listener -> listener.c(progress, eta, speed));
+                                emit(listener -> listener.onProgress(progress, eta, speed));
                             }
                         }
                     }
@@ -255,7 +255,7 @@ public class FetchImpl implements Fetch {
                 info.status = Status.COMPLETED;
                 info.total = info.downloaded;
                 Download completed = info.copy();
-                emit(listener -> listener.x(completed));
+                emit(listener -> listener.onCompleted(completed));
             }
         } catch (Exception ex) {
             fail(info, run, ex instanceof UnknownHostException ? Error.UNKNOWN_HOST
@@ -271,7 +271,7 @@ public class FetchImpl implements Fetch {
         if (info.run == run) {
             info.status = Status.FAILED;
             Download failed = info.copy();
-            emit(listener -> listener.b(failed, error, throwable));
+            emit(listener -> listener.onError(failed, error, throwable));
         }
     }
 
