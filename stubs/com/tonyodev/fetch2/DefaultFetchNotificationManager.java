@@ -1,5 +1,5 @@
 /* Stand-in for the Fetch download library's DefaultFetchNotificationManager (com.tonyodev.fetch2; not served).
-   This stand-in posts no download notifications; d(id) clears one by its id. */
+   This stand-in posts no download notifications; cancelNotification(id) clears one by its id. */
 package com.tonyodev.fetch2;
 
 import android.app.NotificationManager;
@@ -13,10 +13,10 @@ public abstract class DefaultFetchNotificationManager {
     }
 
     /** The instance serving a namespace. */
-    public abstract Fetch a(String namespace);
+    public abstract Fetch getFetchInstanceForNamespace(String namespace);
 
     /** Cancels the notification of a download (its id is the download's id). */
-    public void d(int notificationId) {
+    public void cancelNotification(int notificationId) {
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
     }
 }

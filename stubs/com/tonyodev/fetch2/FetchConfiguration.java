@@ -23,40 +23,40 @@ public class FetchConfiguration {
         }
 
         /** Sets how many downloads run at once. */
-        public Builder d(int limit) {
+        public Builder setDownloadConcurrentLimit(int limit) {
             concurrentLimit = limit;
             return this;
         }
 
         /** Logging switch: this stand-in logs nothing. */
-        public Builder c(boolean enabled) {
+        public Builder enableLogging(boolean enabled) {
             return this;
         }
 
         /** Retry-on-network-gain switch: this stand-in does not watch the network. */
-        public Builder b(boolean enabled) {
+        public Builder enableRetryOnNetworkGain(boolean enabled) {
             return this;
         }
 
         /** Sets the downloader that opens the connections. */
-        public Builder e(Downloader downloader) {
+        public Builder setHttpDownloader(Downloader downloader) {
             this.downloader = downloader;
             return this;
         }
 
         /** Sets the least time between two progress reports of a download (ms). */
-        public Builder g(long intervalMs) {
+        public Builder setProgressReportingInterval(long intervalMs) {
             progressInterval = intervalMs;
             return this;
         }
 
         /** Notification manager: this stand-in posts no download notifications. */
-        public Builder f(DefaultFetchNotificationManager notificationManager) {
+        public Builder setNotificationManager(DefaultFetchNotificationManager notificationManager) {
             return this;
         }
 
         /** Builds the configuration. */
-        public FetchConfiguration a() {
+        public FetchConfiguration build() {
             return new FetchConfiguration(this);
         }
     }

@@ -28,12 +28,12 @@ public class HttpUrlConnectionDownloader implements Downloader {
     }
 
     /** How many slices a file is split into; null leaves it to the library (one here). */
-    public Integer q(Downloader.ServerRequest request, long contentLength) {
+    public Integer getFileSlicingCount(Downloader.ServerRequest request, long contentLength) {
         return null;
     }
 
     /** The transfer type for a request; transfers here run in one piece either way. */
-    public Downloader.FileDownloaderType H(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> supported) {
+    public Downloader.FileDownloaderType getRequestFileDownloaderType(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> supported) {
         return Downloader.FileDownloaderType.SEQUENTIAL;
     }
 }

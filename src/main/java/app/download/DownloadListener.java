@@ -105,7 +105,7 @@ public class DownloadListener implements FetchListener {
             // If onDownloadComplete throws, neither removal happens and no UI is updated.
             String uri = DownloadHelper.onDownloadComplete(download);
 
-            MyApplication.fetchProvider.d(download.getId());
+            MyApplication.fetchProvider.cancelNotification(download.getId());
             MyApplication.getFetchInstance().remove(download.getId());
 
             if (MyApplication.currentActivity == null) {

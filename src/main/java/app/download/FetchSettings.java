@@ -15,13 +15,13 @@ public class FetchSettings extends HttpUrlConnectionDownloader {
      * Returns 20 for every request and retry value; both arguments are ignored.
      */
     @Override
-    public Integer q(Downloader.ServerRequest cls, long retry) {
+    public Integer getFileSlicingCount(Downloader.ServerRequest cls, long retry) {
         return 20
                 ;
     }
 
     @Override
-    public Downloader.FileDownloaderType H(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> httpMethod) {
+    public Downloader.FileDownloaderType getRequestFileDownloaderType(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> httpMethod) {
         // Always PARALLEL, whatever set of options is passed in.
         return Downloader.FileDownloaderType.PARALLEL;
     }

@@ -112,7 +112,7 @@ public class MyApplication extends MultiDexApplication {
         // one downloader.
         fetchProvider = new DefaultFetchNotificationManager(appContext) {
             @Override
-            public Fetch a(String namespace) {
+            public Fetch getFetchInstanceForNamespace(String namespace) {
                 Log.i("Fetch", "getFetchInstanceForNamespace " + namespace);
                 return getFetchInstance();
             }
@@ -122,14 +122,14 @@ public class MyApplication extends MultiDexApplication {
 
         FetchConfiguration.Builder builder = new FetchConfiguration.Builder(appContext);
         // Builder values are 2, true, true, the settings, 100 milliseconds and the provider,
-        // applied in this order before a() builds.
-        builder.d(2);
-        builder.c(true);
-        builder.b(true);
-        builder.e(settings);
-        builder.g(100L);
-        builder.f(fetchProvider);
-        FetchConfiguration fetchConfiguration = builder.a();
+        // applied in this order before build().
+        builder.setDownloadConcurrentLimit(2);
+        builder.enableLogging(true);
+        builder.enableRetryOnNetworkGain(true);
+        builder.setHttpDownloader(settings);
+        builder.setProgressReportingInterval(100L);
+        builder.setNotificationManager(fetchProvider);
+        FetchConfiguration fetchConfiguration = builder.build();
 
         FetchImpl fetch = (FetchImpl) Fetch.Impl.getInstance(fetchConfiguration);
         // Applied to the new instance before it is published to fetchInstance and the listener is
