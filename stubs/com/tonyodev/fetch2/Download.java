@@ -9,18 +9,15 @@ public interface Download {
     String getUrl();
 
     /** The file's absolute path. */
-    String D();
+    String getFile();
 
     Extras getExtras();
 
-    /** getExtras under its obfuscated name. */
-    Extras y();
-
     /** When the download was created (ms since the epoch). */
-    long I();
+    long getCreated();
 
-    Status K();
+    Status getStatus();
 
     /** Progress 0..100, or -1 while the size is unknown. */
-    int u();
+    int getProgress();
 }

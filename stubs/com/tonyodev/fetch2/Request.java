@@ -9,7 +9,7 @@ public class Request {
     public final String url;
     public final String file;
     /** Group id. */
-    public int d_4;
+    public int groupId;
     public Priority priority = Priority.NORMAL;
     public NetworkType networkType = NetworkType.ALL;
     public Extras extras = new Extras(Collections.<String, String>emptyMap());
@@ -20,17 +20,17 @@ public class Request {
     }
 
     /** Sets the priority. */
-    public void c(Priority priority) {
+    public void setPriority(Priority priority) {
         this.priority = priority;
     }
 
     /** Sets the network type. */
-    public void b(NetworkType networkType) {
+    public void setNetworkType(NetworkType networkType) {
         this.networkType = networkType;
     }
 
     /** Sets the extras. */
-    public void a(Extras extras) {
+    public void setExtras(Extras extras) {
         this.extras = extras;
     }
 }

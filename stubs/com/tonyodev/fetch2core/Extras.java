@@ -15,9 +15,4 @@ public class Extras {
         String value = map.get(key);
         return value == null ? defaultValue : value;
     }
-
-    /** getString under its obfuscated name. */
-    public String b(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
 }

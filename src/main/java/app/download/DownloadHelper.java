@@ -102,7 +102,7 @@ public class DownloadHelper
     }
 
     public static String copyToMediaStore(Download download, PinterestFile pinterestFile) {
-        File file = new File(download.D());
+        File file = new File(download.getFile());
 
         Uri uri;
         ContentValues contentValues = new ContentValues();
@@ -135,7 +135,7 @@ public class DownloadHelper
         ContentResolver resolver = MyApplication.currentActivity.getContentResolver();
         Uri uri1 = resolver.insert(uri, contentValues);
         // The source is read from the app's private Movies/PinterestDownloads folder, the same
-        // place startDownload writes to on API 29 and up, not from download.D() itself; both
+        // place startDownload writes to on API 29 and up, not from download.getFile() itself; both
         // resolve to the same file only while those two paths agree.
         File path = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
         File sourceLocation = new File(path, "/PinterestDownloads/");
@@ -154,7 +154,7 @@ public class DownloadHelper
             // A failed copy drops the empty entry and keeps the download where it is.
             if (uri1 != null)
                 resolver.delete(uri1, null, null);
-            return download.D() + " --- " + Uri.fromFile(file);
+            return download.getFile() + " --- " + Uri.fromFile(file);
         }
 
         // The values are cleared so the update sends only IS_PENDING and leaves the fields set at
@@ -165,13 +165,13 @@ public class DownloadHelper
 
         // The private copy is deleted once it has been handed to the media store, so each download
         // ends up stored in one place only.
-        File origin = new File(download.D());
+        File origin = new File(download.getFile());
         if (origin.exists()) {
             boolean deleted = origin.delete();
             if (deleted)
-                Log.e("Fetch", "file path -- file Deleted : " + download.D());
+                Log.e("Fetch", "file path -- file Deleted : " + download.getFile());
             else
-                Log.e("Fetch", "file path -- file not Deleted : " + download.D());
+                Log.e("Fetch", "file path -- file not Deleted : " + download.getFile());
         }
         // The path and the content URI are joined with " --- " so one string can carry both;
         // onDownloadComplete splits on the same marker, so the two must change together.
@@ -222,12 +222,12 @@ public class DownloadHelper
             }
 
             Request request182 = new Request(selectedFilesList.get(0).url, path);
-            request182.c(Priority.HIGH);
-            request182.b(NetworkType.ALL);
+            request182.setPriority(Priority.HIGH);
+            request182.setNetworkType(NetworkType.ALL);
 
             int groupId = FilesFragment.groupId;
 
-            request182.d_4 = -1246295935;
+            request182.groupId = -1246295935;
 
             // Every field of the file travels with the request as extras, so onDownloadComplete
             // can rebuild the PinterestFile from the finished download alone. The keys must match
@@ -253,7 +253,7 @@ public class DownloadHelper
             map.put("duration", selectedFilesList.get(0).duration);
 
             Extras extras = new Extras(map);
-            request182.a(extras);
+            request182.setExtras(extras);
 
             MyApplication.getFetchInstance().enqueue(request182, new Func<Request>() {
                 @Override
@@ -283,30 +283,30 @@ public class DownloadHelper
     public static String onDownloadComplete(Download download) {
         PinterestFile file = new PinterestFile();
         String url = download.getUrl();
-        String path = download.D();
-        Extras mExtras = download.y();
+        String path = download.getFile();
+        Extras mExtras = download.getExtras();
         Bitmap thumbBm = null;
         String tempId = "";
 
         // Each field falls back to a default when its extra is absent; url falls back to the
         // download's own URL.
-        file.url = mExtras.b("url", url);
-        file.id = mExtras.b("id", "");
-        file.sdUrl = mExtras.b("SDUrl", "");
-        file.hdUrl = mExtras.b("HDUrl", "");
-        file.ext = mExtras.b("ext", "");
-        file.videoCoverSrc = mExtras.b("videoCoverSrc", "");
-        file.description = mExtras.b("desc", "");
-        file.username = mExtras.b("username", "");
-        file.title = mExtras.b("title", "");
-        file.userId = mExtras.b("userid", "");
-        file.userProfilePicture = mExtras.b("userProfilePic", "");
-        file.isVideo = Boolean.parseBoolean(mExtras.b("isVideo", "false"));
-        file.link = mExtras.b("pinterestPostURL", "");
-        file.filePath = mExtras.b("filepath", "");
+        file.url = mExtras.getString("url", url);
+        file.id = mExtras.getString("id", "");
+        file.sdUrl = mExtras.getString("SDUrl", "");
+        file.hdUrl = mExtras.getString("HDUrl", "");
+        file.ext = mExtras.getString("ext", "");
+        file.videoCoverSrc = mExtras.getString("videoCoverSrc", "");
+        file.description = mExtras.getString("desc", "");
+        file.username = mExtras.getString("username", "");
+        file.title = mExtras.getString("title", "");
+        file.userId = mExtras.getString("userid", "");
+        file.userProfilePicture = mExtras.getString("userProfilePic", "");
+        file.isVideo = Boolean.parseBoolean(mExtras.getString("isVideo", "false"));
+        file.link = mExtras.getString("pinterestPostURL", "");
+        file.filePath = mExtras.getString("filepath", "");
 
-        file.fileSize = mExtras.b("fileSize", "0");
-        file.duration = mExtras.b("duration", "0");
+        file.fileSize = mExtras.getString("fileSize", "0");
+        file.duration = mExtras.getString("duration", "0");
 
         // Size and path are taken from the finished file on disk, overriding the values given when
         // the request was made.
@@ -321,7 +321,7 @@ public class DownloadHelper
 
             // thumbnail: the decoded image, or a frame of the video
             if (!file.isVideo) {
-                thumbBm = decodeBitmap(download.D());
+                thumbBm = decodeBitmap(download.getFile());
 
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();

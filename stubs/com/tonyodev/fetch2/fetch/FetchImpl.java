@@ -295,7 +295,7 @@ public class FetchImpl implements Fetch {
             this.id = id;
             url = request.url;
             file = request.file;
-            group = request.d_4;
+            group = request.groupId;
             priority = request.priority;
             networkType = request.networkType;
             extras = request.extras;
@@ -311,11 +311,10 @@ public class FetchImpl implements Fetch {
 
         @Override public int getId() { return id; }
         @Override public String getUrl() { return url; }
-        @Override public String D() { return file; }
+        @Override public String getFile() { return file; }
         @Override public Extras getExtras() { return extras; }
-        @Override public Extras y() { return extras; }
-        @Override public long I() { return created; }
-        @Override public Status K() { return status; }
-        @Override public int u() { return status == Status.COMPLETED ? 100 : total > 0 ? (int) (downloaded * 100 / total) : -1; }
+        @Override public long getCreated() { return created; }
+        @Override public Status getStatus() { return status; }
+        @Override public int getProgress() { return status == Status.COMPLETED ? 100 : total > 0 ? (int) (downloaded * 100 / total) : -1; }
     }
 }

@@ -27,7 +27,7 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
         FileAdapter fileAdapter = this.adapter;
         FileAdapter.DownloadItem downloadItem = this.item;
         Objects.requireNonNull(fileAdapter);
-        Uri parse = Uri.parse(downloadItem.download.D());
+        Uri parse = Uri.parse(downloadItem.download.getFile());
         AlertDialog.Builder builder = new AlertDialog.Builder(fileAdapter.context);
         String string = fileAdapter.context.getString(R.string.delete_title, parse.getLastPathSegment());
         builder.setMessage(string);

@@ -185,7 +185,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof DownloadViewHolder) {
             DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
             DownloadItem downloadItem = (DownloadItem) item;
-            downloadHolder.title.setText(Uri.parse(downloadItem.download.D()).getLastPathSegment());
+            downloadHolder.title.setText(Uri.parse(downloadItem.download.getFile()).getLastPathSegment());
             downloadHolder.thumbnail.setImageDrawable(null);
             Glide.with(context).asBitmap().load(downloadItem.download.getExtras().getString("videoCoverSrc", "")).override(sizes[0], sizes[1])
                     .into(new ThumbnailLoadTarget(this, downloadHolder, downloadItem));
@@ -222,8 +222,8 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void bindDownloadState(DownloadViewHolder holder, DownloadItem item) {
         Download download = item.download;
-        int status = download.K().ordinal();
-        int progress = download.u();
+        int status = download.getStatus().ordinal();
+        int progress = download.getProgress();
         if (progress == -1) {
             progress = 0;
         }
@@ -300,7 +300,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void updateDownload(Download download, long eta, long bytesPerSecond, String uri) {
         int index = indexOfDownload(download.getId());
-        int status = download.K().ordinal();
+        int status = download.getStatus().ordinal();
         if (status == 4) {
             if (index >= 0) {
                 items.remove(index);

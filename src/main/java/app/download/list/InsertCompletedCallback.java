@@ -45,7 +45,7 @@ public final class InsertCompletedCallback implements Func {
             int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
             // A null or empty path falls back to the download's own location.
             if (str == null || str.equalsIgnoreCase("")) {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(download.D()));
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(download.getFile()));
             } else {
                 fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(str));
             }

@@ -28,7 +28,7 @@ public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             try {
                 // Only the last path segment of the stored value is shown, inside the delete
                 // confirmation text.
-                final Uri fileUri = Uri.parse(holder.download.D());
+                final Uri fileUri = Uri.parse(holder.download.getFile());
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                 // dialog message
                 builder.setMessage(adapter.context.getString(R.string.delete_title, fileUri.getLastPathSegment()));

@@ -36,7 +36,7 @@ public class ThumbnailLoadTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
         // Kind 1 is MINI_KIND, which reads a frame from the local video path.
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.D(), 1);
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.getFile(), 1);
         if (createVideoThumbnail != null) {
             this.holder.thumbnail.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorTransparent));
             RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), createVideoThumbnail);

@@ -169,7 +169,7 @@ public class DownloadTest {
         MyApplication.getFetchInstance().getDownloadsInGroup(app.urldownload.FilesFragment.groupId, group::addAll);
         host.idle();
         for (int i = 0; i < 3; i++) {
-            String name = new File(group.get(i).D()).getName();
+            String name = new File(group.get(i).getFile()).getName();
             long number = Long.parseLong(name.substring(6, name.length() - 4)) - 5 - i;
             assertEquals(names[i], name.replace("" + (number + 5 + i), ""));
             assertTrue(name, number >= before && number <= after);

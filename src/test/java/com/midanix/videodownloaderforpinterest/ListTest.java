@@ -66,7 +66,7 @@ public class ListTest {
     }
 
     int status(String url) {
-        return row(url) == null ? -1 : row(url).download.K().ordinal();
+        return row(url) == null ? -1 : row(url).download.getStatus().ordinal();
     }
 
     /** The row as the list shows it. */
@@ -151,7 +151,7 @@ public class ListTest {
         menu(gone, R.string.parse, main.getString(R.string.parse_again));
         assertEquals(host.site.pinLink("1002"), ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         host.waitFor(() -> AppHost.saved(main, "1002") != null && row(gone) == null, 30);
-        menu(gone + 2, R.string.delete, main.getString(R.string.delete_title, new File(row(gone + 2).download.D()).getName()));
+        menu(gone + 2, R.string.delete, main.getString(R.string.delete_title, new File(row(gone + 2).download.getFile()).getName()));
         host.waitFor(() -> row(gone + 2) == null && !items().contains(main.getString(R.string.downloading_)), 20);
     }
 
@@ -164,7 +164,7 @@ public class ListTest {
         for (Object[] want : cases) {
             FileAdapter.DownloadItem item = new FileAdapter.DownloadItem();
             item.download = (Download) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Download.class},
-                    (proxy, method, args) -> method.getName().equals("K") ? com.tonyodev.fetch2.Status.values()[(int) want[0]] : method.getName().equals("u") ? 40 : null);
+                    (proxy, method, args) -> method.getName().equals("getStatus") ? com.tonyodev.fetch2.Status.values()[(int) want[0]] : method.getName().equals("getProgress") ? 40 : null);
             FileAdapter.DownloadViewHolder holder = new FileAdapter.DownloadViewHolder(View.inflate(host.current, R.layout.list_item_download, null));
             adapter.bindDownloadState(holder, item);
             View.OnClickListener button = shadowOf(holder.actionButton).getOnClickListener(), row = shadowOf(holder.itemView).getOnClickListener();

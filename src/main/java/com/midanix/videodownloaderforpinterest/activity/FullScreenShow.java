@@ -231,7 +231,7 @@ public class FullScreenShow extends TrackedActivity {
             return;
         }
         // the download status, compared by its ordinal
-        int status = download.K().ordinal();
+        int status = download.getStatus().ordinal();
         // Statuses are compared by enum ordinal, so reordering the download status enum silently
         // changes which branch runs. Ordinal 9, and ordinals 1 and 2 (which only break out of the
         // switch), all fall through to hide the action button and show the progress bar. Every
@@ -286,7 +286,7 @@ public class FullScreenShow extends TrackedActivity {
                     // Progress is drawn only for the download whose URL equals downloadFile.url,
                     // ignoring case. Updates for other downloads are dropped.
                     if (downloadFile.url.equalsIgnoreCase(download.getUrl())) {
-                        int progress = download.u();
+                        int progress = download.getProgress();
                         // A progress of -1 is mapped to 0, so the bar never receives a negative
                         // value.
                         if (progress == -1) {
@@ -305,7 +305,7 @@ public class FullScreenShow extends TrackedActivity {
     public void updateDownloadProgress(Download download) {
         // Same URL filter and -1 to 0 mapping as the default branch of updateDownloadButton.
         if (downloadFile.url.equalsIgnoreCase(download.getUrl())) {
-            int progress = download.u();
+            int progress = download.getProgress();
             if (progress == -1) {
                 progress = 0;
             }
