@@ -1,5 +1,5 @@
 /* Stand-in for the Fetch download library's Downloader (com.tonyodev.fetch2core; not served): opens the HTTP connection
-   of a transfer; with its ServerRequest and FileDownloaderType. */
+   of a transfer; nested: ServerRequest (what to fetch) and FileDownloaderType. */
 package com.tonyodev.fetch2core;
 
 import java.io.IOException;
