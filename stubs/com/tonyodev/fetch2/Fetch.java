@@ -32,6 +32,12 @@ public interface Fetch {
     /** Answers the downloads of a group. */
     Fetch getDownloadsInGroup(int groupId, Func<List<Download>> func);
 
+    /** Adds a listener for every download's events. */
+    Fetch addListener(FetchListener listener);
+
+    /** Forgets every download with the given status, keeping the files. */
+    Fetch removeAllWithStatus(Status status);
+
     final class Impl {
         /** A new instance working with the given configuration. */
         public static Fetch getInstance(FetchConfiguration configuration) {

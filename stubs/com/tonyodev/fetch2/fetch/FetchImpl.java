@@ -59,13 +59,13 @@ public class FetchImpl implements Fetch {
         return false;
     }
 
-    /** Adds a listener. */
+    @Override
     public Fetch addListener(FetchListener listener) {
         listeners.add(listener);
         return this;
     }
 
-    /** Forgets the downloads with this status, keeping their files. */
+    @Override
     public synchronized Fetch removeAllWithStatus(Status status) {
         for (Iterator<Info> it = downloads.values().iterator(); it.hasNext(); ) {
             Info info = it.next();

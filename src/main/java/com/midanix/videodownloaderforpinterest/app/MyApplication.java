@@ -8,7 +8,6 @@ import com.tonyodev.fetch2.DefaultFetchNotificationManager;
 import com.tonyodev.fetch2.Fetch;
 import com.tonyodev.fetch2.FetchConfiguration;
 import com.tonyodev.fetch2.Status;
-import com.tonyodev.fetch2.fetch.FetchImpl;
 import com.google.android.gms.ads.RequestConfiguration;
 import c.j.a.db.SavedRecordingsHelper;
 import app.download.AdCounterPrefs;
@@ -131,7 +130,7 @@ public class MyApplication extends MultiDexApplication {
         builder.setNotificationManager(fetchProvider);
         FetchConfiguration fetchConfiguration = builder.build();
 
-        FetchImpl fetch = (FetchImpl) Fetch.Impl.getInstance(fetchConfiguration);
+        Fetch fetch = Fetch.Impl.getInstance(fetchConfiguration);
         // Applied to the new instance before it is published to fetchInstance and the listener is
         // attached.
         fetch.removeAllWithStatus(Status.COMPLETED);
