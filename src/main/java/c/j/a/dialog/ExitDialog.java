@@ -49,7 +49,7 @@ public class ExitDialog extends BottomSheetDialogFragment {
         // Unlike the line above, this call is not guarded against a null window.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View rootView = inflater.inflate(R.layout.m_bottom_sheet_exit_app, container, false);
-        TextView pressToExit = (TextView) rootView.findViewById(R.id.pressToExit);
+        TextView pressToExit = rootView.findViewById(R.id.pressToExit);
 
         TemplateView templateView = rootView.findViewById(R.id.my_template);
         // Without an ad the template stays as inflated.

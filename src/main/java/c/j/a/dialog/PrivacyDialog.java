@@ -54,8 +54,8 @@ public class PrivacyDialog extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View v = View.inflate(getActivity(), R.layout.m_privacy_layout, null);
 
-        WebView privacyWebView = (WebView) v.findViewById(R.id.privacyWebView);
-        LinearLayout llClose = (LinearLayout) v.findViewById(R.id.llClose);
+        WebView privacyWebView = v.findViewById(R.id.privacyWebView);
+        LinearLayout llClose = v.findViewById(R.id.llClose);
 
         String url = getString(R.string.privacy_link);
 

@@ -330,19 +330,19 @@ public class FullScreenShow extends TrackedActivity {
             finish();
             return;
         }
-        TouchImageView fullImageView = (TouchImageView) findViewById(R.id.fullViewImage);
-        ImageView fullImageViewGif = (ImageView) findViewById(R.id.fullViewImageGif);
-        ImageView close = (ImageView) findViewById(R.id.close);
-        ImageView share = (ImageView) findViewById(R.id.share);
-        ImageView visitSite = (ImageView) findViewById(R.id.visit_site);
-        ImageView copyAll = (ImageView) findViewById(R.id.copy_all);
-        ImageView more = (ImageView) findViewById(R.id.more);
-        ImageView copyTags = (ImageView) findViewById(R.id.copy_tags);
-        downloadingLayout = (RelativeLayout) findViewById(R.id.rlDownloadingProgress);
-        progressBar = (CircleProgressBar) findViewById(R.id.pb);
-        actionButton = (ImageView) findViewById(R.id.actionButton);
-        downloadFab = (FloatingActionButton) findViewById(R.id.floating_action_button);
-        appBar = (AppBarLayout) findViewById(R.id.appBar);
+        TouchImageView fullImageView = findViewById(R.id.fullViewImage);
+        ImageView fullImageViewGif = findViewById(R.id.fullViewImageGif);
+        ImageView close = findViewById(R.id.close);
+        ImageView share = findViewById(R.id.share);
+        ImageView visitSite = findViewById(R.id.visit_site);
+        ImageView copyAll = findViewById(R.id.copy_all);
+        ImageView more = findViewById(R.id.more);
+        ImageView copyTags = findViewById(R.id.copy_tags);
+        downloadingLayout = findViewById(R.id.rlDownloadingProgress);
+        progressBar = findViewById(R.id.pb);
+        actionButton = findViewById(R.id.actionButton);
+        downloadFab = findViewById(R.id.floating_action_button);
+        appBar = findViewById(R.id.appBar);
         // The download fab starts hidden whenever filePath names a ".jpg" or ".gif", or videoCoverSrc is null or
         // empty. The tap handler below re-applies a similar but not identical rule.
         if (pinterestFile.filePath.contains(".jpg") || pinterestFile.filePath.contains(".gif") || pinterestFile.videoCoverSrc == null || pinterestFile.videoCoverSrc.equalsIgnoreCase("")) {
@@ -681,7 +681,7 @@ public class FullScreenShow extends TrackedActivity {
                 popupMenu.show();
             }
         });
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         // Clears the container so only one banner view is ever attached.

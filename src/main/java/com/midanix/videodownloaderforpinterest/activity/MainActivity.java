@@ -85,13 +85,13 @@ public class MainActivity extends TrackedActivity {
                 startActivity(new Intent(MainActivity.this, SettingsActivity.class));
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         ((TabLayout) findViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
         filesFragment = (FilesFragment) pagerAdapter.getItem(1);
 
-        bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));
         bannerContainer.addView(adView);
