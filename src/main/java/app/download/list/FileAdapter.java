@@ -236,19 +236,19 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (status) {
             case 1:
                 holder.actionButton.setImageResource(android.R.drawable.ic_media_pause);
-                holder.actionButton.setOnClickListener(new ResumeClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new PauseQueuedClickListener(this, holder, item));
                 break;
             case 2:
                 holder.actionButton.setImageResource(android.R.drawable.ic_media_pause);
-                holder.actionButton.setOnClickListener(new ResumeClickListener2(this, holder, item));
+                holder.actionButton.setOnClickListener(new PauseDownloadingClickListener(this, holder, item));
                 break;
             case 3:
                 holder.actionButton.setImageResource(R.drawable.ic_added_download);
-                holder.actionButton.setOnClickListener(new PauseClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new ResumePausedClickListener(this, holder, item));
                 break;
             case 9:
                 holder.actionButton.setImageResource(R.drawable.ic_added_download);
-                holder.actionButton.setOnClickListener(new CancelClickListener(this, holder, item));
+                holder.actionButton.setOnClickListener(new ResumeAddedClickListener(this, holder, item));
                 break;
             case 5:
                 // The button offers to parse the post again; a tap on the row retries at once

@@ -158,8 +158,8 @@ public class ListTest {
     @Test
     public void statusPicksTheRowButtons() throws Exception {
         FileAdapter adapter = (host = new AppHost()).main().filesFragment.adapter;
-        Object[][] cases = {{1, ResumeClickListener.class, null}, {2, ResumeClickListener2.class, null}, {3, PauseClickListener.class, null},
-                {9, CancelClickListener.class, null}, {5, ParseClickListener.class, ReenableRetryListener.class},
+        Object[][] cases = {{1, PauseQueuedClickListener.class, null}, {2, PauseDownloadingClickListener.class, null}, {3, ResumePausedClickListener.class, null},
+                {9, ResumeAddedClickListener.class, null}, {5, ParseClickListener.class, ReenableRetryListener.class},
                 {6, ParseErrorClickListener.class, RetryClickListener.class}, {4, null, null}};
         for (Object[] want : cases) {
             FileAdapter.DownloadItem item = new FileAdapter.DownloadItem();

@@ -9,15 +9,16 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import java.util.Objects;
 
 /**
- * Cancel button. It calls the downloader directly, by id, after checking the callback.
+ * Resume button of an added download. It calls the downloader directly, by id, after checking
+ * the callback.
  */
-public final class CancelClickListener implements View.OnClickListener {
+public final class ResumeAddedClickListener implements View.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
     public final FileAdapter.DownloadItem holder;
 
-    public CancelClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+    public ResumeAddedClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.holder = holder;

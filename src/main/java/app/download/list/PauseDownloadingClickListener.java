@@ -9,15 +9,14 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import java.util.Objects;
 
 /**
- * Pause button handler: re-enables the row's action button and passes the download id to the
- * shared fetch instance.
+ * Pause button handler, shaped like ResumePausedClickListener but calling pause(id) on the fetch instance.
  */
-public final class PauseClickListener implements View.OnClickListener {
+public final class PauseDownloadingClickListener implements View.OnClickListener {
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder holder;
     public final FileAdapter.DownloadItem item;
 
-    public PauseClickListener(FileAdapter fileAdapter, FileAdapter.DownloadViewHolder downloadViewHolder, FileAdapter.DownloadItem downloadItem) {
+    public PauseDownloadingClickListener(FileAdapter fileAdapter, FileAdapter.DownloadViewHolder downloadViewHolder, FileAdapter.DownloadItem downloadItem) {
         this.adapter = fileAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;
@@ -35,6 +34,6 @@ public final class PauseClickListener implements View.OnClickListener {
         // Only checks that the callback is non-null; a non-DownloadActionListener callback throws
         // ClassCastException here.
         Objects.requireNonNull((DownloadActionListener) progressCallback);
-        MyApplication.getFetchInstance().resume(id);
+        MyApplication.getFetchInstance().pause(id);
     }
 }

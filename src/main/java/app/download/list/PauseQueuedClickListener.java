@@ -9,15 +9,15 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import java.util.Objects;
 
 /**
- * Resume button. It calls the downloader directly instead of going through the callback.
+ * Pause button. It calls the downloader directly instead of going through the callback.
  */
-public final class ResumeClickListener implements View.OnClickListener {
+public final class PauseQueuedClickListener implements View.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
     public final FileAdapter.DownloadItem holder;
 
-    public ResumeClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+    public PauseQueuedClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.holder = holder;

@@ -9,14 +9,15 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import java.util.Objects;
 
 /**
- * Resume button handler, shaped like PauseClickListener but calling pause(id) on the fetch instance.
+ * Resume button handler: re-enables the row's action button and passes the download id to the
+ * shared fetch instance.
  */
-public final class ResumeClickListener2 implements View.OnClickListener {
+public final class ResumePausedClickListener implements View.OnClickListener {
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder holder;
     public final FileAdapter.DownloadItem item;
 
-    public ResumeClickListener2(FileAdapter fileAdapter, FileAdapter.DownloadViewHolder downloadViewHolder, FileAdapter.DownloadItem downloadItem) {
+    public ResumePausedClickListener(FileAdapter fileAdapter, FileAdapter.DownloadViewHolder downloadViewHolder, FileAdapter.DownloadItem downloadItem) {
         this.adapter = fileAdapter;
         this.holder = downloadViewHolder;
         this.item = downloadItem;
@@ -34,6 +35,6 @@ public final class ResumeClickListener2 implements View.OnClickListener {
         // Only checks that the callback is non-null; a non-DownloadActionListener callback throws
         // ClassCastException here.
         Objects.requireNonNull((DownloadActionListener) progressCallback);
-        MyApplication.getFetchInstance().pause(id);
+        MyApplication.getFetchInstance().resume(id);
     }
 }
