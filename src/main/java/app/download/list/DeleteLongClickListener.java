@@ -31,7 +31,7 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(fileAdapter.context);
         String string = fileAdapter.context.getString(R.string.delete_title, parse.getLastPathSegment());
         builder.setMessage(string);
-        builder.setPositiveButton(R.string.delete, new CancelDialogListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).show();
+        builder.setPositiveButton(R.string.delete, new DeleteDownloadListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).show();
         // Returning true consumes the long press, so no click fires after it.
         return true;
     }

@@ -88,7 +88,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             MyApplication.dbHelper = new SavedRecordingsHelper(context);
         }
         this.database = MyApplication.dbHelper;
-        // Same rule as DeleteConfirmListener2: the ad is preloaded once the delete counter is down to 0
+        // Same rule as DeleteFileConfirmListener: the ad is preloaded once the delete counter is down to 0
         if (AdCounterPrefs.getShowAdsForDelete(context) <= 0) {
             loadInterstitialAd();
         }
@@ -451,7 +451,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static void showDeleteDialog(FileAdapter adapter, Context context, int position, PinterestFile file) {
         new AlertDialog.Builder(context)
                 .setMessage(context.getString(R.string.delete_title, new File(file.filePath).getName()))
-                .setPositiveButton(R.string.delete, new DeleteConfirmListener2(adapter, context, position, file))
+                .setPositiveButton(R.string.delete, new DeleteFileConfirmListener(adapter, context, position, file))
                 .setNegativeButton(R.string.cancel, new DialogCancelListener(adapter)).show();
     }
 

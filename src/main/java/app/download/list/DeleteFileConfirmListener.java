@@ -11,13 +11,13 @@ import com.midanix.videodownloaderforpinterest.R;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 
-public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
+public class DeleteFileConfirmListener implements DialogInterface.OnClickListener {
     public final FileAdapter adapter;
     public final Context context;
     public final int position;
     public final PinterestFile file;
 
-    public DeleteConfirmListener2(FileAdapter fileAdapter, Context context, int i, PinterestFile pinterestFile) {
+    public DeleteFileConfirmListener(FileAdapter fileAdapter, Context context, int i, PinterestFile pinterestFile) {
         this.adapter = fileAdapter;
         this.context = context;
         this.position = i;

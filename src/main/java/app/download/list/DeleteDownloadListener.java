@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import app.urldownload.DownloadActionListener;
 
 /**
- * Cancel-dialog button. It removes the download outright rather than pausing it.
+ * Delete button of the long-press dialog. It removes the download outright rather than pausing it.
  */
-public final class CancelDialogListener implements DialogInterface.OnClickListener {
+public final class DeleteDownloadListener implements DialogInterface.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadItem holder;
 
-    public CancelDialogListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+    public DeleteDownloadListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
