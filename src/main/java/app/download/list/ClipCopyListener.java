@@ -16,12 +16,12 @@ public final class ClipCopyListener implements DialogInterface.OnClickListener {
 
     public final PopupMenuItemListener menuListener;
     public final String url;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public ClipCopyListener(PopupMenuItemListener menuListener, String url, FileAdapter.DownloadItem holder) {
+    public ClipCopyListener(PopupMenuItemListener menuListener, String url, FileAdapter.DownloadItem item) {
         this.menuListener = menuListener;
         this.url = url;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class ClipCopyListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
         }
         ((MainActivity) menuListener.adapter.context).parseUrl(url);
-        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(holder.download.getId());
+        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(item.download.getId());
     }
 }

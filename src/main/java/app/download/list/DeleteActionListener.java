@@ -10,15 +10,15 @@ import app.urldownload.DownloadActionListener;
 public final class DeleteActionListener implements DialogInterface.OnClickListener {
 
     public final PopupMenuItemListener menuListener;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public DeleteActionListener(PopupMenuItemListener menuListener, FileAdapter.DownloadItem holder) {
+    public DeleteActionListener(PopupMenuItemListener menuListener, FileAdapter.DownloadItem item) {
         this.menuListener = menuListener;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(holder.download.getId());
+        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(item.download.getId());
     }
 }

@@ -10,16 +10,16 @@ import app.urldownload.DownloadActionListener;
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     public final PopupMenuItemListener menuListener;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public DeleteConfirmListener(PopupMenuItemListener menuListener, FileAdapter.DownloadItem holder) {
+    public DeleteConfirmListener(PopupMenuItemListener menuListener, FileAdapter.DownloadItem item) {
 
         this.menuListener = menuListener;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(holder.download.getId());
+        ((DownloadActionListener) menuListener.adapter.callback).removeDownload(item.download.getId());
     }
 }

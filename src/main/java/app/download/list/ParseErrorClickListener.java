@@ -18,13 +18,13 @@ public final class ParseErrorClickListener implements View.OnClickListener {
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
     public final Extras extras;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public ParseErrorClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, Extras extras, FileAdapter.DownloadItem holder) {
+    public ParseErrorClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, Extras extras, FileAdapter.DownloadItem item) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
         this.extras = extras;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class ParseErrorClickListener implements View.OnClickListener {
             builder.setMessage(adapter.context.getString(R.string.unknown_error_retry));
             // Parse is the positive button and retry the negative one, so dismissing the dialog
             // does neither.
-            builder.setPositiveButton(R.string.parse, new CopyUrlListener(adapter, postUrl, holder))
-                    .setNegativeButton(R.string.retry, new RetryDialogListener(adapter, holder));
+            builder.setPositiveButton(R.string.parse, new CopyUrlListener(adapter, postUrl, item))
+                    .setNegativeButton(R.string.retry, new RetryDialogListener(adapter, item));
 
             builder.show();
         } else {
-            ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+            ((DownloadActionListener) adapter.callback).retryDownload(item.download.getId());
         }
     }
 }

@@ -14,25 +14,25 @@ import com.midanix.videodownloaderforpinterest.R;
 public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     public final FileAdapter adapter;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public PopupMenuItemListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+    public PopupMenuItemListener(FileAdapter adapter, FileAdapter.DownloadItem item) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem item) {
-        int itemId = item.getItemId();
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
         if (itemId == R.id.delete) {
             try {
                 // Only the last path segment of the stored value is shown, inside the delete
                 // confirmation text.
-                final Uri fileUri = Uri.parse(holder.download.getFile());
+                final Uri fileUri = Uri.parse(item.download.getFile());
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
                 // dialog message
                 builder.setMessage(adapter.context.getString(R.string.delete_title, fileUri.getLastPathSegment()));
-                builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, holder))
+                builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(this, item))
                         .setNegativeButton(R.string.cancel, null);
                 builder.show();
             } catch (Exception e) {
@@ -42,19 +42,19 @@ public class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             try {
                 // An empty string stands for no stored post URL, so a missing extra takes the "not
                 // found" branch.
-                String postUrl = holder.download.getExtras().getString("pinterestPostURL", "");
+                String postUrl = item.download.getExtras().getString("pinterestPostURL", "");
                 if (!postUrl.equalsIgnoreCase("")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                             .setTitle(adapter.context.getString(R.string.parse));
                     builder.setMessage(adapter.context.getString(R.string.parse_again));
-                    builder.setPositiveButton(R.string.ok, new ClipCopyListener(this, postUrl, holder))
+                    builder.setPositiveButton(R.string.ok, new ClipCopyListener(this, postUrl, item))
                             .setNegativeButton(R.string.cancel, null);
                     builder.show();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context)
                             .setTitle(adapter.context.getString(R.string.not_found));
                     builder.setMessage(adapter.context.getString(R.string.would_delete));
-                    builder.setPositiveButton(R.string.delete, new DeleteActionListener(this, holder))
+                    builder.setPositiveButton(R.string.delete, new DeleteActionListener(this, item))
                             .setNegativeButton(R.string.cancel, null);
                     builder.show();
                 }

@@ -17,13 +17,13 @@ public final class PopupMenuOpenListener implements View.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public PopupMenuOpenListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+    public PopupMenuOpenListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem item) {
 
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class PopupMenuOpenListener implements View.OnClickListener {
             e.printStackTrace();
         }
         popupMenu.getMenuInflater().inflate(R.menu.popup_menu_downloading, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(adapter, holder));
+        popupMenu.setOnMenuItemClickListener(new PopupMenuItemListener(adapter, item));
         popupMenu.show();
     }
 

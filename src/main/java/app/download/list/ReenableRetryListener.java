@@ -11,17 +11,17 @@ public final class ReenableRetryListener implements View.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public ReenableRetryListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+    public ReenableRetryListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem item) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         viewHolder.actionButton.setEnabled(true);
-        ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+        ((DownloadActionListener) adapter.callback).retryDownload(item.download.getId());
     }
 }

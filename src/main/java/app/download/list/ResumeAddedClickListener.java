@@ -16,18 +16,18 @@ public final class ResumeAddedClickListener implements View.OnClickListener {
 
     public final FileAdapter adapter;
     public final FileAdapter.DownloadViewHolder viewHolder;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public ResumeAddedClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem holder) {
+    public ResumeAddedClickListener(FileAdapter adapter, FileAdapter.DownloadViewHolder viewHolder, FileAdapter.DownloadItem item) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
         viewHolder.actionButton.setEnabled(true);
-        int id = holder.download.getId();
+        int id = item.download.getId();
         // The callback must be a DownloadActionListener.
         Objects.requireNonNull((DownloadActionListener) adapter.callback);
         MyApplication.getFetchInstance().resume(id);

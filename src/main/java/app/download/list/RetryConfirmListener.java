@@ -10,15 +10,15 @@ import app.urldownload.DownloadActionListener;
 public final class RetryConfirmListener implements DialogInterface.OnClickListener {
 
     public final FileAdapter adapter;
-    public final FileAdapter.DownloadItem holder;
+    public final FileAdapter.DownloadItem item;
 
-    public RetryConfirmListener(FileAdapter adapter, FileAdapter.DownloadItem holder) {
+    public RetryConfirmListener(FileAdapter adapter, FileAdapter.DownloadItem item) {
         this.adapter = adapter;
-        this.holder = holder;
+        this.item = item;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ((DownloadActionListener) adapter.callback).retryDownload(holder.download.getId());
+        ((DownloadActionListener) adapter.callback).retryDownload(item.download.getId());
     }
 }
