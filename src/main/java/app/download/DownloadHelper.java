@@ -67,22 +67,22 @@ public class DownloadHelper
     {
         try
         {
-            int enabled = 1;
+            int enabled = AppCompatDelegate.MODE_NIGHT_NO;
             // An empty mode means no choice was made: the mode is picked from the platform level
             // and nothing is saved, so the next call sees an empty value again.
             if (nightMode.equalsIgnoreCase(""))
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                    enabled = -1; // follow system
+                    enabled = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM; // follow system
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    enabled = 3; // auto battery
+                    enabled = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY; // auto battery
             }
             else
             {
                 if (nightMode.equalsIgnoreCase("dark"))
-                    enabled = 2; // night
+                    enabled = AppCompatDelegate.MODE_NIGHT_YES; // night
                 else
-                    enabled = 1; // day
+                    enabled = AppCompatDelegate.MODE_NIGHT_NO; // day
 
                 // With a null context the current activity is used to reach the preferences.
                 if (context == null)
@@ -227,7 +227,7 @@ public class DownloadHelper
 
             int groupId = FilesFragment.groupId;
 
-            request182.groupId = -1246295935;
+            request182.groupId = groupId;
 
             // Every field of the file travels with the request as extras, so onDownloadComplete
             // can rebuild the PinterestFile from the finished download alone. The keys must match

@@ -1,5 +1,7 @@
 package app.urldownload;
 
+import android.view.View;
+
 import app.download.list.DownloadComparator;
 import app.download.list.FileAdapter;
 
@@ -31,8 +33,8 @@ public final class DownloadsObserver implements Func {
 
         // An empty list changes nothing, so earlier entries and visibility stay as they were.
         if (arrayList.size() > 0) {
-            filesFragment.recyclerView.setVisibility(0);
-            filesFragment.emptyView.setVisibility(8);
+            filesFragment.recyclerView.setVisibility(View.VISIBLE);
+            filesFragment.emptyView.setVisibility(View.GONE);
 
             FileAdapter adapter = filesFragment.adapter;
 

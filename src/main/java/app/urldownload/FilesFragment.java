@@ -153,8 +153,8 @@ public class FilesFragment  extends Fragment {
         isLastPage = lastPage;
 
         if (adapter.items.size() > 0) {
-            recyclerView.setVisibility(0);
-            emptyView.setVisibility(8);
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
         }
 
         int adPosition= this.adPosition;
@@ -209,7 +209,7 @@ public class FilesFragment  extends Fragment {
         }
 
         try {
-            MyApplication.getFetchInstance().getDownloadsInGroup(-1246295935, new DownloadsObserver(this));
+            MyApplication.getFetchInstance().getDownloadsInGroup(groupId, new DownloadsObserver(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public FilesFragment listFragment;
 
     public MainPagerAdapter(MainActivity context, FragmentManager fm) {
-        // 1: only the current fragment is resumed
-        super(fm, 1);
+        // Only the current fragment is resumed.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         titles = new String[]{context.getString(R.string.paste_link), context.getString(R.string.viedo_list)};
     }
 

@@ -33,9 +33,8 @@ public class ShareFileListener extends AdListener {
             intent2.setAction("android.intent.action.SEND");
             intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent2.setType("image/*");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // stream.
-            intent2.addFlags(1);
+            // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the stream.
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 Context context = this.adapter.context;
                 context.startActivity(Intent.createChooser(intent2, context.getString(R.string.share)));
@@ -50,7 +49,7 @@ public class ShareFileListener extends AdListener {
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent.setType("video/*");
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 Context context2 = this.adapter.context;
                 context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.share)));
@@ -59,8 +58,7 @@ public class ShareFileListener extends AdListener {
                 fileAdapter = this.adapter;
             }
         }
-        // Reached only when no app can handle the share intent; a duration of 1 is
-        // Toast.LENGTH_LONG.
-        Toast.makeText(fileAdapter.context, R.string.not_found, 1).show();
+        // Reached only when no app can handle the share intent.
+        Toast.makeText(fileAdapter.context, R.string.not_found, Toast.LENGTH_LONG).show();
     }
 }

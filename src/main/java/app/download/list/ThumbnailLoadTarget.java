@@ -3,6 +3,7 @@ package app.download.list;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -35,8 +36,8 @@ public class ThumbnailLoadTarget extends CustomTarget<Bitmap> {
     // Falls back to a thumbnail taken from the video file itself
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
-        // Kind 1 is MINI_KIND, which reads a frame from the local video path.
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.getFile(), 1);
+        // MINI_KIND reads a frame from the local video path.
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.getFile(), MediaStore.Images.Thumbnails.MINI_KIND);
         if (createVideoThumbnail != null) {
             this.holder.thumbnail.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorTransparent));
             RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), createVideoThumbnail);

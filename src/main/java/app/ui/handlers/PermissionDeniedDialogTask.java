@@ -34,7 +34,7 @@ public class PermissionDeniedDialogTask implements Runnable {
         try {
             // The title comes from the main activity; the dialog itself is built on the given
             // activity, which must still be able to show windows.
-            new AlertDialog.Builder(activity).setTitle(mainActivity.getString(R.string.permission_is_denied)).setMessage(s).setCancelable(true).setNegativeButton(17039360, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(activity).setTitle(mainActivity.getString(R.string.permission_is_denied)).setMessage(s).setCancelable(true).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
