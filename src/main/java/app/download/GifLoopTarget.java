@@ -28,9 +28,8 @@ public class GifLoopTarget extends ImageViewTarget<Drawable> {
     }
 
     @Override
-    protected void setResource(@Nullable Drawable _resource) {
+    protected void setResource(@Nullable Drawable resource) {
 
-        Drawable resource = (Drawable) _resource;
         if (resource instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) resource;
             gifDrawable.setLoopCount(loopCount);

@@ -19,7 +19,6 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,7 +43,6 @@ public abstract class PinFetcher {
      */
     public void startFetch(Context context, final String url) {
         this.context = context;
-        AtomicInteger notificationCounter = DownloadHelper.notificationCounter;
 
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.HORIZONTAL);
@@ -181,7 +179,6 @@ public abstract class PinFetcher {
         try {
             List pins = null;
             jsonStr = null;
-            AtomicInteger notificationCounter = DownloadHelper.notificationCounter;
             try {
                 // The group captures what lies between the outer braces, so they are put back
                 // before parsing. '.' does not match line breaks here, so the JSON must sit on one

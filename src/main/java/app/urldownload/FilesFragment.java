@@ -71,12 +71,11 @@ public class FilesFragment  extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View v = layoutInflater.inflate(R.layout.m_view_files, container, false);
-        this.recyclerView = (RecyclerView)v.findViewById(R.id.recyclerView);
-        this.emptyView = (LinearLayout) v.findViewById(R.id.ll_no_items);
+        this.recyclerView = v.findViewById(R.id.recyclerView);
+        this.emptyView = v.findViewById(R.id.ll_no_items);
         this.layoutManager = new LinearLayoutManager(MyApplication.currentActivity, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        AppCompatActivity activity = MyApplication.currentActivity;
         loadFirstPage();
         return v;
     }
@@ -156,8 +155,6 @@ public class FilesFragment  extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-
-        int adPosition= this.adPosition;
 
         // Arabic layouts get a different ad choices placement.
         int adChoicesPlacement = !Locale.getDefault().getLanguage().equalsIgnoreCase("ar") ? 1 : 0;

@@ -18,30 +18,28 @@ public final class CopyLinkListener implements DialogInterface.OnClickListener {
     public final String link;
     public final FileAdapter.DownloadItem item;
 
-    public CopyLinkListener(FileAdapter fileAdapter, String str, FileAdapter.DownloadItem downloadItem) {
+    public CopyLinkListener(FileAdapter fileAdapter, String link, FileAdapter.DownloadItem downloadItem) {
         this.adapter = fileAdapter;
-        this.link = str;
+        this.link = link;
         this.item = downloadItem;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         FileAdapter fileAdapter = this.adapter;
-        String str = this.link;
-        FileAdapter.DownloadItem downloadItem = this.item;
         Objects.requireNonNull(fileAdapter);
         // A clipboard failure is only logged, so both onLinkCopied notifications still run
         // afterwards.
         try {
             ClipboardManager clipboardManager = (ClipboardManager) fileAdapter.context.getSystemService("clipboard");
-            ClipData newPlainText = ClipData.newPlainText("downloader_for_facebook", str);
+            ClipData newPlainText = ClipData.newPlainText("downloader_for_facebook", link);
             if (clipboardManager != null) {
                 clipboardManager.setPrimaryClip(newPlainText);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((MainActivity) fileAdapter.context).onLinkCopied(str);
-        ((DownloadActionListener) fileAdapter.callback).onLinkCopied(downloadItem.download.getId());
+        ((MainActivity) fileAdapter.context).onLinkCopied(link);
+        ((DownloadActionListener) fileAdapter.callback).onLinkCopied(item.download.getId());
     }
 }

@@ -3,7 +3,6 @@ package app.download.list;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.midanix.videodownloaderforpinterest.R;
@@ -72,7 +71,7 @@ public class FileLongClickListener implements View.OnLongClickListener {
                             } else {
                                 try {
                                     Intent intent = new Intent(MyApplication.currentActivity, FullScreenShow.class);
-                                    intent.putExtra("pinterestFile", (Parcelable) file);
+                                    intent.putExtra("pinterestFile", file);
                                     MyApplication.currentActivity.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -16,17 +16,15 @@ public final class InsertCompletedCallback implements Func {
     public final String path;
     public final Download download;
 
-    public InsertCompletedCallback(FileAdapter fileAdapter, String str, Download download) {
+    public InsertCompletedCallback(FileAdapter fileAdapter, String path, Download download) {
         this.adapter = fileAdapter;
-        this.path = str;
+        this.path = path;
         this.download = download;
     }
 
     @Override
     public final void call(Object obj) {
         FileAdapter fileAdapter = this.adapter;
-        String str = this.path;
-        Download download = this.download;
         List list = (List) obj;
         Objects.requireNonNull(fileAdapter);
         try {
@@ -44,10 +42,10 @@ public final class InsertCompletedCallback implements Func {
             }
             int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
             // A null or empty path falls back to the download's own location.
-            if (str == null || str.equalsIgnoreCase("")) {
+            if (path == null || path.equalsIgnoreCase("")) {
                 fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(download.getFile()));
             } else {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(str));
+                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(path));
             }
             // A new header adds a second row, so a full refresh is used instead of a
             // single-item insert.

@@ -1,7 +1,6 @@
 package app.download.list;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 
 import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
@@ -28,8 +27,7 @@ public class OpenFileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             String fileName = file.filePath;
-            boolean isVidio = file.isVideo;
-            if (isVidio) {
+            if (file.isVideo) {
                 String videoURL = file.url;
                 String url = "";
                 // If file.others is missing, malformed or empty, fileUri is sent as an empty string.
@@ -49,7 +47,7 @@ public class OpenFileClickListener implements View.OnClickListener {
                     // The image viewer starts from MyApplication.currentActivity, not the adapter
                     // context.
                     Intent intent = new Intent(MyApplication.currentActivity, FullScreenShow.class);
-                    intent.putExtra("pinterestFile", (Parcelable) file);
+                    intent.putExtra("pinterestFile", file);
                     MyApplication.currentActivity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

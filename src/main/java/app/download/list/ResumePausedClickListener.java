@@ -2,7 +2,6 @@ package app.download.list;
 
 import android.view.View;
 
-import app.callback.ProgressCallback;
 import app.urldownload.DownloadActionListener;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
@@ -26,15 +25,12 @@ public final class ResumePausedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileAdapter fileAdapter = this.adapter;
-        FileAdapter.DownloadViewHolder downloadViewHolder = this.holder;
-        FileAdapter.DownloadItem downloadItem = this.item;
         Objects.requireNonNull(fileAdapter);
-        downloadViewHolder.actionButton.setEnabled(true);
-        ProgressCallback progressCallback = fileAdapter.callback;
-        int id = downloadItem.download.getId();
+        holder.actionButton.setEnabled(true);
+        int id = item.download.getId();
         // Only checks that the callback is non-null; a non-DownloadActionListener callback throws
         // ClassCastException here.
-        Objects.requireNonNull((DownloadActionListener) progressCallback);
+        Objects.requireNonNull((DownloadActionListener) fileAdapter.callback);
         MyApplication.getFetchInstance().resume(id);
     }
 }

@@ -22,9 +22,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullScreenShow videoPlayerActivity = activity;
-        Download download = this.download;
-        videoPlayerActivity.actionButton.setEnabled(true);
+        activity.actionButton.setEnabled(true);
         // Acts by id only; the download captured at construction decides which entry is affected.
         MyApplication.getFetchInstance().resume(download.getId());
     }

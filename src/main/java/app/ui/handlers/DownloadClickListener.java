@@ -20,9 +20,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullScreenShow videoPlayerActivity;
-        videoPlayerActivity = activity;
-        videoPlayerActivity.actionButton.setEnabled(true);
+        activity.actionButton.setEnabled(true);
         // The button is re-enabled first, so it is usable again whatever this call does.
         MyApplication.getFetchInstance().retry(download.getId());
     }

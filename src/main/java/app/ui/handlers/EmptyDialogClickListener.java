@@ -2,10 +2,8 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
-
 /**
- * Dialog button listener that only reads a flag, so clicking just lets the dialog close.
+ * Dialog button listener that does nothing, so clicking just lets the dialog close.
  */
 public final class EmptyDialogClickListener implements DialogInterface.OnClickListener {
     /**
@@ -15,6 +13,5 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flag = FullScreenShow.DEFAULT_FLAG;
     }
 }

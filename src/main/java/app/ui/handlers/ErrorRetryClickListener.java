@@ -23,13 +23,12 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FullScreenShow videoPlayerActivity = activity;
         // The button is re-enabled before the dialog shows, so it stays usable if the dialog is
         // dismissed.
-        videoPlayerActivity.actionButton.setEnabled(true);
-        AlertDialog.Builder builder = new AlertDialog.Builder(videoPlayerActivity)
-                .setTitle(videoPlayerActivity.getString(R.string.unknown));
-        String string = videoPlayerActivity.getString(R.string.unknown_error_retry);
+        activity.actionButton.setEnabled(true);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.unknown));
+        String string = activity.getString(R.string.unknown_error_retry);
         builder.setMessage(string);
         // The positive button only closes the dialog; the negative button retries this download.
         builder.setPositiveButton(R.string.parse, EmptyDialogClickListener.INSTANCE)

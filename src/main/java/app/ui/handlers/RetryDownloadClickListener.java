@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
@@ -19,7 +18,6 @@ public final class RetryDownloadClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int flag = FullScreenShow.DEFAULT_FLAG;
         // Acts on the download by id, so the object captured at construction must carry the right
         // id.
         MyApplication.getFetchInstance().retry(download.getId());
