@@ -11,9 +11,9 @@ public class ConfirmDownloadListener implements DialogInterface.OnClickListener 
     public final ResolveUrlTask task;
     public final String url;
 
-    public ConfirmDownloadListener(ResolveUrlTask task, final String str) {
+    public ConfirmDownloadListener(ResolveUrlTask task, final String url) {
         this.task = task;
-        this.url = str;
+        this.url = url;
     }
 
     @Override

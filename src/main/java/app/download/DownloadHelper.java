@@ -67,22 +67,22 @@ public class DownloadHelper
     {
         try
         {
-            int enabled = AppCompatDelegate.MODE_NIGHT_NO;
+            int mode = AppCompatDelegate.MODE_NIGHT_NO;
             // An empty mode means no choice was made: the mode is picked from the platform level
             // and nothing is saved, so the next call sees an empty value again.
             if (nightMode.equalsIgnoreCase(""))
             {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                    enabled = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM; // follow system
+                    mode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM; // follow system
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                    enabled = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY; // auto battery
+                    mode = AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY; // auto battery
             }
             else
             {
                 if (nightMode.equalsIgnoreCase("dark"))
-                    enabled = AppCompatDelegate.MODE_NIGHT_YES; // night
+                    mode = AppCompatDelegate.MODE_NIGHT_YES; // night
                 else
-                    enabled = AppCompatDelegate.MODE_NIGHT_NO; // day
+                    mode = AppCompatDelegate.MODE_NIGHT_NO; // day
 
                 // With a null context the current activity is used to reach the preferences.
                 if (context == null)
@@ -93,7 +93,7 @@ public class DownloadHelper
                 mEditor.putString("isNightModeEnabled", nightMode);
                 mEditor.apply();
             }
-            AppCompatDelegate.setDefaultNightMode(enabled);
+            AppCompatDelegate.setDefaultNightMode(mode);
         }
         catch (Exception e)
         {
@@ -133,7 +133,7 @@ public class DownloadHelper
         // it; it is cleared to 0 below once the copy is done.
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 1);
         ContentResolver resolver = MyApplication.currentActivity.getContentResolver();
-        Uri uri1 = resolver.insert(uri, contentValues);
+        Uri itemUri = resolver.insert(uri, contentValues);
         // The source is read from the app's private Movies/PinterestDownloads folder, the same
         // place startDownload writes to on API 29 and up, not from download.getFile() itself; both
         // resolve to the same file only while those two paths agree.
@@ -141,7 +141,7 @@ public class DownloadHelper
         File sourceLocation = new File(path, "/PinterestDownloads/");
         File f = new File(sourceLocation, file.getName());
         try (ParcelFileDescriptor pfd = MyApplication.currentActivity.getContentResolver().
-                    openFileDescriptor(uri1, "w");
+                    openFileDescriptor(itemUri, "w");
              FileOutputStream out = new FileOutputStream(pfd.getFileDescriptor());
              FileInputStream in = new FileInputStream(f)) {
             byte[] buf = new byte[8192];
@@ -152,8 +152,8 @@ public class DownloadHelper
         } catch (Exception e) {
             e.printStackTrace();
             // A failed copy drops the empty entry and keeps the download where it is.
-            if (uri1 != null)
-                resolver.delete(uri1, null, null);
+            if (itemUri != null)
+                resolver.delete(itemUri, null, null);
             return download.getFile() + " --- " + Uri.fromFile(file);
         }
 
@@ -161,7 +161,7 @@ public class DownloadHelper
         // insert unchanged.
         contentValues.clear();
         contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
-        MyApplication.currentActivity.getContentResolver().update(uri1, contentValues, null, null);
+        MyApplication.currentActivity.getContentResolver().update(itemUri, contentValues, null, null);
 
         // The private copy is deleted once it has been handed to the media store, so each download
         // ends up stored in one place only.
@@ -175,7 +175,7 @@ public class DownloadHelper
         }
         // The path and the content URI are joined with " --- " so one string can carry both;
         // onDownloadComplete splits on the same marker, so the two must change together.
-        return getPathFromUri(uri1) + " --- " + uri1;
+        return getPathFromUri(itemUri) + " --- " + itemUri;
     }
 
     public static void startDownload(List<PinterestFile> selectedFilesList) {
@@ -191,8 +191,8 @@ public class DownloadHelper
             // Movies folder.
             if (Build.VERSION.SDK_INT >= 29) {
 
-                File path1 = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
-                File file = new File(path1, "/PinterestDownloads/");
+                File moviesDir = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+                File file = new File(moviesDir, "/PinterestDownloads/");
 
                 boolean res = file.mkdirs();
                 if (!res)
@@ -221,13 +221,13 @@ public class DownloadHelper
                 }
             }
 
-            Request request182 = new Request(selectedFilesList.get(0).url, path);
-            request182.setPriority(Priority.HIGH);
-            request182.setNetworkType(NetworkType.ALL);
+            Request request = new Request(selectedFilesList.get(0).url, path);
+            request.setPriority(Priority.HIGH);
+            request.setNetworkType(NetworkType.ALL);
 
             int groupId = FilesFragment.groupId;
 
-            request182.groupId = groupId;
+            request.groupId = groupId;
 
             // Every field of the file travels with the request as extras, so onDownloadComplete
             // can rebuild the PinterestFile from the finished download alone. The keys must match
@@ -253,9 +253,9 @@ public class DownloadHelper
             map.put("duration", selectedFilesList.get(0).duration);
 
             Extras extras = new Extras(map);
-            request182.setExtras(extras);
+            request.setExtras(extras);
 
-            MyApplication.getFetchInstance().enqueue(request182, new Func<Request>() {
+            MyApplication.getFetchInstance().enqueue(request, new Func<Request>() {
                 @Override
                 public void call(Request result) {
 
@@ -347,12 +347,12 @@ public class DownloadHelper
             // download path, since that file was deleted after the copy; a failed copy keeps it.
             if (Build.VERSION.SDK_INT >= 29) {
 
-                String mystring = copyToMediaStore(download, file);
+                String pathAndUri = copyToMediaStore(download, file);
 
                 // separated[0] is the path from the media store (empty if the query failed) and
                 // separated[1] is the content URI text, which is stored as tempId with the record.
                 // A failed copy gives the download's own path and its file URI instead.
-                String[] separated = mystring.split(" --- ");
+                String[] separated = pathAndUri.split(" --- ");
                 path = separated[0];
                 tempId = separated[1];
 

@@ -43,7 +43,7 @@ public final class DownloadsObserver implements Func {
                     adapter.items.add(0, adapter.context.getString(R.string.downloading_));
                 }
             }
-            int downloadingId = adapter.items.indexOf(adapter.context.getString(R.string.downloading_));
+            int headerIndex = adapter.items.indexOf(adapter.context.getString(R.string.downloading_));
 
 
 
@@ -55,7 +55,7 @@ public final class DownloadsObserver implements Func {
                 FileAdapter.DownloadItem downloadItem = new FileAdapter.DownloadItem();
                 downloadItem.id = download.getId();
                 downloadItem.download = download;
-                adapter.items.add(downloadingId + 1, downloadItem);
+                adapter.items.add(headerIndex + 1, downloadItem);
             }
             adapter.notifyDataSetChanged();
         }

@@ -370,8 +370,8 @@ public class UrlDownloadFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int writeExternalStoragePermission = ActivityCompat.checkSelfPermission(MyApplication.currentActivity, WRITE_EXTERNAL_STORAGE);
             if (writeExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-                Intent sevice = new Intent(MyApplication.currentActivity, Clipboard.class);
-                MyApplication.currentActivity.stopService(sevice);
+                Intent service = new Intent(MyApplication.currentActivity, Clipboard.class);
+                MyApplication.currentActivity.stopService(service);
                 setServiceRunning(MyApplication.currentActivity, false);
             }
         }
@@ -440,9 +440,9 @@ public class UrlDownloadFragment extends Fragment {
 
     //set runningService shared preferences
     public static void setServiceRunning(Context context, boolean running) {
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences("runningService", Context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean("isServiceRunning", running);
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences("runningService", Context.MODE_PRIVATE).edit();
+        editor.putBoolean("isServiceRunning", running);
+        editor.apply();
     }
 
 }

@@ -32,9 +32,9 @@ public final class CopyLinkListener implements DialogInterface.OnClickListener {
         // afterwards.
         try {
             ClipboardManager clipboardManager = (ClipboardManager) fileAdapter.context.getSystemService("clipboard");
-            ClipData newPlainText = ClipData.newPlainText("downloader_for_facebook", link);
+            ClipData clipData = ClipData.newPlainText("downloader_for_facebook", link);
             if (clipboardManager != null) {
-                clipboardManager.setPrimaryClip(newPlainText);
+                clipboardManager.setPrimaryClip(clipData);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ public class DeleteFileConfirmListener implements DialogInterface.OnClickListene
     public final int position;
     public final PinterestFile file;
 
-    public DeleteFileConfirmListener(FileAdapter fileAdapter, Context context, int i, PinterestFile pinterestFile) {
+    public DeleteFileConfirmListener(FileAdapter fileAdapter, Context context, int position, PinterestFile pinterestFile) {
         this.adapter = fileAdapter;
         this.context = context;
-        this.position = i;
+        this.position = position;
         this.file = pinterestFile;
     }
 

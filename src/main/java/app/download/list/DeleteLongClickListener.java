@@ -27,10 +27,10 @@ public final class DeleteLongClickListener implements View.OnLongClickListener {
         FileAdapter fileAdapter = this.adapter;
         FileAdapter.DownloadItem downloadItem = this.item;
         Objects.requireNonNull(fileAdapter);
-        Uri parse = Uri.parse(downloadItem.download.getFile());
+        Uri uri = Uri.parse(downloadItem.download.getFile());
         AlertDialog.Builder builder = new AlertDialog.Builder(fileAdapter.context);
-        String string = fileAdapter.context.getString(R.string.delete_title, parse.getLastPathSegment());
-        builder.setMessage(string);
+        String message = fileAdapter.context.getString(R.string.delete_title, uri.getLastPathSegment());
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.delete, new DeleteDownloadListener(fileAdapter, downloadItem)).setNegativeButton(R.string.cancel, null).show();
         // Returning true consumes the long press, so no click fires after it.
         return true;

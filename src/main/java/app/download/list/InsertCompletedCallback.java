@@ -40,21 +40,21 @@ public final class InsertCompletedCallback implements Func {
                 fileAdapter.items.add(fileAdapter.items.size(), fileAdapter.context.getString(R.string.completed));
                 addedHeader = true;
             }
-            int indexOf = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
+            int headerIndex = fileAdapter.items.indexOf(fileAdapter.context.getString(R.string.completed));
             // A null or empty path falls back to the download's own location.
             if (path == null || path.equalsIgnoreCase("")) {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(download.getFile()));
+                fileAdapter.items.add(headerIndex + 1, fileAdapter.database.findByFilePath(download.getFile()));
             } else {
-                fileAdapter.items.add(indexOf + 1, fileAdapter.database.findByFilePath(path));
+                fileAdapter.items.add(headerIndex + 1, fileAdapter.database.findByFilePath(path));
             }
             // A new header adds a second row, so a full refresh is used instead of a
             // single-item insert.
             if (addedHeader) {
                 fileAdapter.notifyDataSetChanged();
             } else {
-                fileAdapter.notifyItemInserted(indexOf + 1);
+                fileAdapter.notifyItemInserted(headerIndex + 1);
             }
-            fileAdapter.layoutManager.scrollToPosition(indexOf + 1);
+            fileAdapter.layoutManager.scrollToPosition(headerIndex + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

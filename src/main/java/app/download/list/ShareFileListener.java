@@ -18,10 +18,10 @@ public class ShareFileListener extends AdListener {
     public final PinterestFile file;
     public final String contentUri;
 
-    public ShareFileListener(FileAdapter fileAdapter, PinterestFile pinterestFile, String str) {
+    public ShareFileListener(FileAdapter fileAdapter, PinterestFile pinterestFile, String contentUri) {
         this.adapter = fileAdapter;
         this.file = pinterestFile;
-        this.contentUri = str;
+        this.contentUri = contentUri;
     }
 
     // Shares the file as an image or a video, depending on its extension
@@ -29,15 +29,15 @@ public class ShareFileListener extends AdListener {
     public void onAdClosed() {
         FileAdapter fileAdapter;
         if (this.file.filePath.endsWith(".jpg") || this.file.filePath.endsWith(".gif")) {
-            Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.SEND");
-            intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
-            intent2.setType("image/*");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
+            intent.setType("image/*");
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the stream.
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
                 Context context = this.adapter.context;
-                context.startActivity(Intent.createChooser(intent2, context.getString(R.string.share)));
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
                 return;
             } catch (ActivityNotFoundException e) {
                 fileAdapter = this.adapter;
@@ -51,8 +51,8 @@ public class ShareFileListener extends AdListener {
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                Context context2 = this.adapter.context;
-                context2.startActivity(Intent.createChooser(intent, context2.getString(R.string.share)));
+                Context context = this.adapter.context;
+                context.startActivity(Intent.createChooser(intent, context.getString(R.string.share)));
                 return;
             } catch (ActivityNotFoundException e) {
                 fileAdapter = this.adapter;

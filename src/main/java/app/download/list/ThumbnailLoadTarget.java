@@ -37,10 +37,10 @@ public class ThumbnailLoadTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
         // MINI_KIND reads a frame from the local video path.
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.getFile(), MediaStore.Images.Thumbnails.MINI_KIND);
-        if (createVideoThumbnail != null) {
+        Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(this.item.download.getFile(), MediaStore.Images.Thumbnails.MINI_KIND);
+        if (thumbnail != null) {
             this.holder.thumbnail.setBackgroundColor(this.adapter.context.getResources().getColor(R.color.colorTransparent));
-            RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), createVideoThumbnail);
+            RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(this.adapter.context.getResources(), thumbnail);
             rounded.setCornerRadius(12.0f);
             this.holder.thumbnail.setImageDrawable(rounded);
         } else {

@@ -15,8 +15,8 @@ public final class DownloadActionClickListener implements View.OnClickListener {
     public final Download download;
 
 
-    public DownloadActionClickListener(FullScreenShow videoPlayerActivity, Download download) {
-        this.activity = videoPlayerActivity;
+    public DownloadActionClickListener(FullScreenShow activity, Download download) {
+        this.activity = activity;
         this.download = download;
     }
 

@@ -13,8 +13,8 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final FullScreenShow activity;
     public final Download download;
 
-    public DownloadClickListener(FullScreenShow videoPlayerActivity, Download download) {
-        this.activity = videoPlayerActivity;
+    public DownloadClickListener(FullScreenShow activity, Download download) {
+        this.activity = activity;
         this.download = download;
     }
 

@@ -16,8 +16,8 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
     public final FullScreenShow activity;
     public final Download download;
 
-    public ErrorRetryClickListener(FullScreenShow videoPlayerActivity, Download download) {
-        this.activity = videoPlayerActivity;
+    public ErrorRetryClickListener(FullScreenShow activity, Download download) {
+        this.activity = activity;
         this.download = download;
     }
 
@@ -28,8 +28,8 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
         activity.actionButton.setEnabled(true);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity)
                 .setTitle(activity.getString(R.string.unknown));
-        String string = activity.getString(R.string.unknown_error_retry);
-        builder.setMessage(string);
+        String message = activity.getString(R.string.unknown_error_retry);
+        builder.setMessage(message);
         // The positive button only closes the dialog; the negative button retries this download.
         builder.setPositiveButton(R.string.parse, EmptyDialogClickListener.INSTANCE)
                 .setNegativeButton(R.string.retry, new RetryDownloadClickListener(download))

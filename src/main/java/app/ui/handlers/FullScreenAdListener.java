@@ -12,8 +12,8 @@ import com.midanix.videodownloaderforpinterest.activity.FullScreenShow;
 public class FullScreenAdListener extends AdListener {
     public final FullScreenShow activity;
 
-    public FullScreenAdListener(FullScreenShow videoPlayerActivity) {
-        this.activity = videoPlayerActivity;
+    public FullScreenAdListener(FullScreenShow activity) {
+        this.activity = activity;
     }
 
 

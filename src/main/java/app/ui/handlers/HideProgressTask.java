@@ -11,8 +11,8 @@ public class HideProgressTask implements Runnable {
 
     public final FullScreenShow activity;
 
-    public HideProgressTask(FullScreenShow videoPlayerActivity) {
-        this.activity = videoPlayerActivity;
+    public HideProgressTask(FullScreenShow activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,12 +19,12 @@ public class PermissionDeniedDialogTask implements Runnable {
     /**
      * Message text for the dialog body.
      */
-    public final String s;
+    public final String message;
 
-    public PermissionDeniedDialogTask(MainActivity MainActivity, Activity activity, String string) {
-        this.mainActivity = MainActivity;
+    public PermissionDeniedDialogTask(MainActivity mainActivity, Activity activity, String message) {
+        this.mainActivity = mainActivity;
         this.activity = activity;
-        this.s = string;
+        this.message = message;
     }
 
     @Override
@@ -34,7 +34,7 @@ public class PermissionDeniedDialogTask implements Runnable {
         try {
             // The title comes from the main activity; the dialog itself is built on the given
             // activity, which must still be able to show windows.
-            new AlertDialog.Builder(activity).setTitle(mainActivity.getString(R.string.permission_is_denied)).setMessage(s).setCancelable(true).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            new AlertDialog.Builder(activity).setTitle(mainActivity.getString(R.string.permission_is_denied)).setMessage(message).setCancelable(true).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
