@@ -1,13 +1,13 @@
 package app.urldownload;
 
-import app.callback.ProgressCallback;
+import app.callback.DownloadActionCallback;
 
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 
 /**
  * Forwards adapter button presses for a download id to the shared fetch instance.
  */
-public class DownloadActionListener implements ProgressCallback {
+public class DownloadActionListener implements DownloadActionCallback {
 
     public DownloadActionListener(FilesFragment filesFragment) {
     }

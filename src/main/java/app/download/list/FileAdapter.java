@@ -35,7 +35,7 @@ import ads.internal.qm2;
 import ads.internal.rk2;
 import ads.internal.wa;
 
-import app.callback.ProgressCallback;
+import app.callback.DownloadActionCallback;
 import app.download.AdCounterPrefs;
 import app.download.DownloadHelper;
 import app.urldownload.FilesFragment;
@@ -73,13 +73,13 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<Object> items = new ArrayList<>();
-    public ProgressCallback callback;
+    public DownloadActionCallback callback;
     public SavedRecordingsHelper database;
     public InterstitialAd interstitialAd;
     public LinearLayoutManager layoutManager;
     public LinearLayout emptyView;
 
-    public FileAdapter(Context context, RecyclerView recyclerView, LinearLayout emptyView, LinearLayoutManager layoutManager, ProgressCallback callback) {
+    public FileAdapter(Context context, RecyclerView recyclerView, LinearLayout emptyView, LinearLayoutManager layoutManager, DownloadActionCallback callback) {
         this.context = context;
         this.emptyView = emptyView;
         this.layoutManager = layoutManager;

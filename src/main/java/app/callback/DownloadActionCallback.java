@@ -3,5 +3,5 @@ package app.callback;
 /**
  * Declares no methods, so any class can implement it without adding code.
  */
-public interface ProgressCallback {
+public interface DownloadActionCallback {
 }
