@@ -23,12 +23,12 @@ public class BitmapErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ImageLoader imageLoader = loader;
-        String str = cacheKey;
+        String key = cacheKey;
         // Only a batch still pending for this key gets the error; a missing entry is ignored.
-        ImageLoader.BatchedImageRequest remove = imageLoader.mInFlightRequests.remove(str);
-        if (remove != null) {
-            remove.setError(error);
-            imageLoader.batchResponse(str, remove);
+        ImageLoader.BatchedImageRequest batch = imageLoader.mInFlightRequests.remove(key);
+        if (batch != null) {
+            batch.setError(error);
+            imageLoader.batchResponse(key, batch);
         }
     }
 }

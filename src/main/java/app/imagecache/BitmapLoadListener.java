@@ -24,14 +24,14 @@ public class BitmapLoadListener implements Response.Listener<Bitmap> {
     @Override
     public void onResponse(Bitmap response) {
         ImageLoader imageLoader = loader;
-        String str = cacheKey;
+        String key = cacheKey;
         // The bitmap is cached before the pending entry is removed.
-        imageLoader.mCache.putBitmap(str, response);
-        ImageLoader.BatchedImageRequest remove = imageLoader.mInFlightRequests.remove(str);
+        imageLoader.mCache.putBitmap(key, response);
+        ImageLoader.BatchedImageRequest batch = imageLoader.mInFlightRequests.remove(key);
         // A null entry means no batch is waiting on this key, so only the cache is filled.
-        if (remove != null) {
-            remove.mResponseBitmap = response;
-            imageLoader.batchResponse(str, remove);
+        if (batch != null) {
+            batch.mResponseBitmap = response;
+            imageLoader.batchResponse(key, batch);
         }
     }
 }
