@@ -22,7 +22,7 @@ public class ReceiverAdapter extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(LoadAdError i) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     @Override

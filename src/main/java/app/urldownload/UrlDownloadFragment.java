@@ -77,8 +77,8 @@ public class UrlDownloadFragment extends Fragment {
         // Runtime permission checks apply only from M up to, but not including, Q. Below M the
         // permission is granted at install, and from Q on it is not requested here.
         if (currentapiVersion >= Build.VERSION_CODES.M && currentapiVersion < Build.VERSION_CODES.Q) {
-            int wsp = ActivityCompat.checkSelfPermission(MyApplication.currentActivity, WRITE_EXTERNAL_STORAGE);
-            if (wsp != PackageManager.PERMISSION_GRANTED) {
+            int writePermission = ActivityCompat.checkSelfPermission(MyApplication.currentActivity, WRITE_EXTERNAL_STORAGE);
+            if (writePermission != PackageManager.PERMISSION_GRANTED) {
                 hasStoragePermission = false;
                 String[] permissions = new String[]{WRITE_EXTERNAL_STORAGE};
                 // A rationale is due only after an earlier denial. Its yes button sends the same
