@@ -156,13 +156,13 @@ public class DownloadListener implements FetchListener {
                     FileAdapter adapter = ((MainActivity) MyApplication.currentActivity).filesFragment.adapter;
 
                     // Linear scan over every item. Every DownloadItem whose id matches gets the
-                    // newer download and the size s, not just the first match.
+                    // newer download and the speed s, not just the first match.
                     for (int i = 0; i < adapter.items.size(); i++)
                         if (adapter.items.get(i) instanceof FileAdapter.DownloadItem) {
                             FileAdapter.DownloadItem item = (FileAdapter.DownloadItem) adapter.items.get(i);
                             if (((FileAdapter.DownloadItem) adapter.items.get(i)).id == (download.getId())) {
                                 ((FileAdapter.DownloadItem) adapter.items.get(i)).download = download;
-                                ((FileAdapter.DownloadItem) adapter.items.get(i)).size = s;
+                                ((FileAdapter.DownloadItem) adapter.items.get(i)).bytesPerSecond = s;
                                 // Passing the item as payload allows a partial rebind of just this
                                 // row.
                                 adapter.notifyItemChanged(i, item);

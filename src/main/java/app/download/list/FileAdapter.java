@@ -97,7 +97,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static class DownloadItem {
         public int id;
         public Download download;
-        public long size;
+        public long bytesPerSecond;
     }
 
     public static class DownloadViewHolder extends RecyclerView.ViewHolder {
@@ -228,7 +228,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             progress = 0;
         }
         holder.progressBar.setProgress(progress);
-        String speed = status == 2 && item.size > 0 ? "  " + DownloadHelper.formatSpeed(context, item.size) : "";
+        String speed = status == 2 && item.bytesPerSecond > 0 ? "  " + DownloadHelper.formatSpeed(context, item.bytesPerSecond) : "";
         holder.status.setText(progress + "%" + speed);
         holder.actionButton.setEnabled(true);
         holder.actionButton.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (index >= 0) {
             DownloadItem downloadItem = (DownloadItem) items.get(index);
             downloadItem.download = download;
-            downloadItem.size = bytesPerSecond;
+            downloadItem.bytesPerSecond = bytesPerSecond;
             notifyItemChanged(index, downloadItem);
         } else {
             addDownload(download);
