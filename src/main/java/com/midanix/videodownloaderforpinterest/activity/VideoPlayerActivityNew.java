@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.handlers.HidePlayerControlsClickListener;
+import app.ui.handlers.HidePlayerAdsClickListener;
 import app.ui.handlers.PlayerAdListener;
 import app.ui.handlers.PlayerNativeAdListener;
 
@@ -428,7 +428,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             nativeAdView = findViewById(R.id.my_template);
             rectAdsLayout = findViewById(R.id.llRectAds);
             closeAdsButton = findViewById(R.id.closeAds);
-            closeAdsButton.setOnClickListener(new HidePlayerControlsClickListener(this));
+            closeAdsButton.setOnClickListener(new HidePlayerAdsClickListener(this));
 
             // Rechecks the state here because the native ad could be requested after playback has
             // already resumed. If the video is playing and ready, the ads are hidden instead.

@@ -7,11 +7,11 @@ import com.midanix.videodownloaderforpinterest.activity.VideoPlayerActivityNew;
 /**
  * Hides the rectangle ad layout, the native ad view and the close button together.
  */
-public class HidePlayerControlsClickListener implements View.OnClickListener {
+public class HidePlayerAdsClickListener implements View.OnClickListener {
 
     public final VideoPlayerActivityNew activity;
 
-    public HidePlayerControlsClickListener(VideoPlayerActivityNew videoPlayerActivity) {
+    public HidePlayerAdsClickListener(VideoPlayerActivityNew videoPlayerActivity) {
         this.activity = videoPlayerActivity;
     }
 
