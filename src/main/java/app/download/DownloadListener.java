@@ -139,11 +139,11 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
     }
 
     @Override
-    public void onProgress(Download download, long l, long s) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
@@ -156,13 +156,13 @@ public class DownloadListener implements FetchListener {
                     FileAdapter adapter = ((MainActivity) MyApplication.currentActivity).filesFragment.adapter;
 
                     // Linear scan over every item. Every DownloadItem whose id matches gets the
-                    // newer download and the speed s, not just the first match.
+                    // newer download and its speed, not just the first match.
                     for (int i = 0; i < adapter.items.size(); i++)
                         if (adapter.items.get(i) instanceof FileAdapter.DownloadItem) {
                             FileAdapter.DownloadItem item = (FileAdapter.DownloadItem) adapter.items.get(i);
                             if (((FileAdapter.DownloadItem) adapter.items.get(i)).id == (download.getId())) {
                                 ((FileAdapter.DownloadItem) adapter.items.get(i)).download = download;
-                                ((FileAdapter.DownloadItem) adapter.items.get(i)).bytesPerSecond = s;
+                                ((FileAdapter.DownloadItem) adapter.items.get(i)).bytesPerSecond = downloadedBytesPerSecond;
                                 // Passing the item as payload allows a partial rebind of just this
                                 // row.
                                 adapter.notifyItemChanged(i, item);
@@ -348,14 +348,14 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void onQueued(Download download, boolean b) {
+    public void onQueued(Download download, boolean waitingOnNetwork) {
         try {
             if (MyApplication.currentActivity == null) {
             } else if (MyApplication.currentActivity instanceof MainActivity) {
 
                 FileAdapter adapter;
 
-                // Same page-1 reattachment as in the other handlers; the boolean b is not used.
+                // Same page-1 reattachment as in the other handlers; waitingOnNetwork is not used.
                 if (((MainActivity) MyApplication.currentActivity).filesFragment == null || ((MainActivity) MyApplication.currentActivity).filesFragment.adapter == null) {
                     ((MainActivity) MyApplication.currentActivity).filesFragment = ((FilesFragment) ((MainActivity) MyApplication.currentActivity).pagerAdapter.getItem(1));
                     adapter = ((MainActivity) MyApplication.currentActivity).filesFragment.adapter;
@@ -379,7 +379,7 @@ public class DownloadListener implements FetchListener {
     }
 
     @Override
-    public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
+    public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
     }
 
 }

@@ -12,16 +12,16 @@ public class FetchSettings extends HttpUrlConnectionDownloader {
     }
 
     /**
-     * Returns 20 for every request and retry value; both arguments are ignored.
+     * Returns 20 for every request and content length; both arguments are ignored.
      */
     @Override
-    public Integer getFileSlicingCount(Downloader.ServerRequest cls, long retry) {
+    public Integer getFileSlicingCount(Downloader.ServerRequest request, long contentLength) {
         return 20
                 ;
     }
 
     @Override
-    public Downloader.FileDownloaderType getRequestFileDownloaderType(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> httpMethod) {
+    public Downloader.FileDownloaderType getRequestFileDownloaderType(Downloader.ServerRequest request, Set<? extends Downloader.FileDownloaderType> supportedFileDownloaderTypes) {
         // Always PARALLEL, whatever set of options is passed in.
         return Downloader.FileDownloaderType.PARALLEL;
     }
