@@ -189,7 +189,7 @@ public class DownloadHelper
             // From API 29 on, files go to the app's own external folder and are copied into the
             // shared media store when done; below that they are written straight to the public
             // Movies folder.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 File moviesDir = MyApplication.currentActivity.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
                 File file = new File(moviesDir, "/PinterestDownloads/");
@@ -345,7 +345,7 @@ public class DownloadHelper
 
             // On API 29 and up the path saved in the database is the media store path, not the
             // download path, since that file was deleted after the copy; a failed copy keeps it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 String pathAndUri = copyToMediaStore(download, file);
 

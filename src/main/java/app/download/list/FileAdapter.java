@@ -202,7 +202,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Glide.with(context).asBitmap().load(file.videoCoverSrc).override(sizes[0], sizes[1])
                         .into(new VideoThumbnailTarget(this, fileHolder, file, file.filePath));
             } else {
-                Object source = Build.VERSION.SDK_INT < 29 ? new File(file.filePath) : Uri.parse(getContentUri(file));
+                Object source = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? new File(file.filePath) : Uri.parse(getContentUri(file));
                 Glide.with(context).asBitmap().load(source).override(sizes[0], sizes[1])
                         .into(new FallbackThumbnailTarget(this, fileHolder, file));
             }
@@ -364,7 +364,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public static Uri getShareUri(PinterestFile file) {
-        return Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(file.filePath)) : Uri.parse(getContentUri(file));
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(file.filePath)) : Uri.parse(getContentUri(file));
     }
 
     /**
@@ -416,7 +416,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         String newPath = newFile.getPath();
                         try {
                             String contentUri = getContentUri(file);
-                            if (Build.VERSION.SDK_INT >= 29 && !contentUri.equalsIgnoreCase("")) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !contentUri.equalsIgnoreCase("")) {
                                 ContentValues values = new ContentValues();
                                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, newFile.getName());
                                 context.getContentResolver().update(Uri.parse(contentUri), values, null, null);
@@ -461,7 +461,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public static void deleteFile(FileAdapter adapter, Context context, int position, PinterestFile file) {
         String contentUri = getContentUri(file);
-        if (Build.VERSION.SDK_INT >= 29 && !contentUri.equalsIgnoreCase("")) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !contentUri.equalsIgnoreCase("")) {
             context.getContentResolver().delete(Uri.parse(contentUri), null, null);
         } else {
             new File(file.filePath).delete();

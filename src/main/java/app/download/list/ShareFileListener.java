@@ -31,7 +31,7 @@ public class ShareFileListener extends AdListener {
         if (this.file.filePath.endsWith(".jpg") || this.file.filePath.endsWith(".gif")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent.setType("image/*");
             // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the stream.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -47,7 +47,7 @@ public class ShareFileListener extends AdListener {
         } else {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < 29 ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
+            intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? Uri.fromFile(new File(this.file.filePath)) : Uri.parse(this.contentUri));
             intent.setType("video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
