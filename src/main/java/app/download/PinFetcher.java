@@ -153,9 +153,9 @@ public abstract class PinFetcher {
                 }
             }
             cleanUrl = stringWriter.toString();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             cleanUrl = messyUrl;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         // Example: ".../pin/123/sent/?invite_code=x&amp;y=1" first becomes
         // ".../pin/123/sent/?invite_code=x&y=1".
@@ -238,12 +238,12 @@ public abstract class PinFetcher {
                         desc = dataResource.getJSONObject("page_metadata").getJSONObject("metatags").getString("og:description");
                     }
                 }
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 try {
                     desc = dataResource.getJSONObject("page_metadata").getJSONObject("metatags").getString("og:description");
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
             String title = "";
@@ -252,13 +252,13 @@ public abstract class PinFetcher {
                 if (title == null || title.trim().equalsIgnoreCase("")) {
                     title = dataResource.getJSONObject("pin_join").getJSONArray("visual_annotation").getString(0);
                 }
-            } catch (JSONException e7) {
+            } catch (JSONException e) {
                 // If grid_title or visual_annotation is missing, seo_breadcrumbs is tried, then
                 // the metatags title. A failure there ends the whole parse with an empty list.
                 try {
                     title = dataResource.getJSONObject("pin_join").getJSONArray("seo_breadcrumbs").getJSONObject(0).getString("name");
-                } catch (Exception e8) {
-                    e7.printStackTrace();
+                } catch (Exception e2) {
+                    e.printStackTrace();
                     title = dataResource.getJSONObject("page_metadata").getJSONObject("metatags").getString("title");
                 }
             }
@@ -270,12 +270,12 @@ public abstract class PinFetcher {
                 if (link == null || link.trim().equalsIgnoreCase("")) {
                     link = dataResource.getJSONObject("page_metadata").getJSONObject("metatags").getString("og:url");
                 }
-            } catch (Exception e10) {
-                e10.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 try {
                     link = dataResource.getJSONObject("page_metadata").getJSONObject("metatags").getString("og:url");
-                } catch (Exception e13) {
-                    e13.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
             // Non-video pins keep the image URL, so one field serves as the download URL for both
@@ -287,8 +287,8 @@ public abstract class PinFetcher {
                     isVideo = true;
                     videoUrl = dataResource.getJSONObject("videos").getJSONObject("video_list").getJSONObject("V_720P").getString("url");
                 }
-            } catch (Exception e15) {
-                e15.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 isVideo = false;
             }
             // Videos get ".mp4". Images get ".gif" only when the URL contains ".gif", otherwise
@@ -307,8 +307,8 @@ public abstract class PinFetcher {
             String id = "0";
             try {
                 id = dataResource.getString("id");
-            } catch (Exception e18) {
-                e18.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String sName = "";
             try {
@@ -316,19 +316,19 @@ public abstract class PinFetcher {
                 if (sName == null || sName.trim().equalsIgnoreCase("")) {
                     sName = dataResource.getJSONObject("closeup_attribution").getString("username");
                 }
-            } catch (Exception e20) {
-                e20.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 try {
                     sName = dataResource.getJSONObject("closeup_attribution").getString("first_name");
-                } catch (Exception e21) {
-                    e21.printStackTrace();
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
             }
             String sId = "";
             try {
                 sId = dataResource.getJSONObject("closeup_attribution").getString("id");
-            } catch (Exception e23) {
-                e23.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             String sPic = "";
             try {
@@ -336,8 +336,8 @@ public abstract class PinFetcher {
                 if (sPic == null || sPic.trim().equalsIgnoreCase("")) {
                     sPic = dataResource.getJSONObject("closeup_attribution").getString("image_small_url");
                 }
-            } catch (Exception e25) {
-                e25.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             PinterestFile pinterestFile = new PinterestFile();
             pinterestFile.id = id;
@@ -354,8 +354,8 @@ public abstract class PinFetcher {
             pinterestFile.isVideo = isVideo;
             pinterestFile.link = link;
             pins.add(pinterestFile);
-        } catch (JSONException e28) {
-            e28.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return pins;
     }
@@ -389,11 +389,11 @@ public abstract class PinFetcher {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            e3.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
