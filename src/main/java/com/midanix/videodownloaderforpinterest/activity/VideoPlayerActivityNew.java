@@ -150,11 +150,11 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest1 = new AdRequest(new AdRequest.Builder());
+        AdRequest bannerAdRequest = new AdRequest(new AdRequest.Builder());
 
 
         // Load the adView.
-        bannerAdView.loadAd(adRequest1);
+        bannerAdView.loadAd(bannerAdRequest);
     }
 
     public final void loadInterstitialAd(boolean showOnLoad) {
