@@ -29,7 +29,6 @@ public final class PauseQueuedClickListener implements View.OnClickListener {
         int id = item.download.getId();
         // The callback must be a DownloadActionListener.
         Objects.requireNonNull((DownloadActionListener) adapter.callback);
-        // The downloader is asked for this download's id through method pause.
         MyApplication.getFetchInstance().pause(id);
     }
 }
