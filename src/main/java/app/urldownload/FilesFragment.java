@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.internal.ck2;
-import ads.internal.gj2;
-import ads.internal.gk2;
-import ads.internal.lj2;
-import ads.internal.nm2;
-import ads.internal.o5;
-import ads.internal.qm2;
-import ads.internal.rk2;
-import ads.internal.uj2;
-import ads.internal.wa;
+import com.google.android.gms.internal.ads.ck2;
+import com.google.android.gms.internal.ads.gj2;
+import com.google.android.gms.internal.ads.gk2;
+import com.google.android.gms.internal.ads.lj2;
+import com.google.android.gms.internal.ads.nm2;
+import com.google.android.gms.internal.ads.o5;
+import com.google.android.gms.internal.ads.qm2;
+import com.google.android.gms.internal.ads.rk2;
+import com.google.android.gms.internal.ads.uj2;
+import com.google.android.gms.internal.ads.wa;
 
 import app.download.Flags;
 import app.download.list.FileAdapter;

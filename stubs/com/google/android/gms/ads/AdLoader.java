@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import ads.internal.AdLoaderHandle;
+import com.google.android.gms.internal.ads.AdLoaderHandle;
 
 public class AdLoader {
     public final Context context;

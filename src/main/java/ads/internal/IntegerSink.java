@@ -1,7 +1,0 @@
-package ads.internal;
-
-/**
- * Fixes the IntegerCodec type parameter to Integer.
- */
-public interface IntegerSink extends IntegerCodec<Integer> {
-}

@@ -1,0 +1,7 @@
+package com.google.android.gms.internal.ads;
+
+/**
+ * Has no members and only serves as a type.
+ */
+public final class EmptyConstants {
+}

@@ -1,8 +1,0 @@
-/* Stand-in for Guava's FutureCallback as shaded in Google Mobile Ads (not served). */
-package ads.internal;
-
-public interface FutureCallback<V> {
-    void onSuccess(V result);
-
-    void onFailure(Throwable t);
-}

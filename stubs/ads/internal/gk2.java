@@ -1,7 +1,0 @@
-/* Stand-in for Google Mobile Ads' internal client-API holder (obfuscated ads.internal.gk2, not served): j = the singleton, b = its loader-builder client. */
-package ads.internal;
-
-public class gk2 {
-    public static final gk2 j = new gk2();
-    public final uj2 b = new uj2();
-}

@@ -1,0 +1,5 @@
+/* Stand-in for a Google Mobile Ads internal type (AdFailureListenerSet, not served); a type only. */
+package com.google.android.gms.internal.ads;
+
+public interface AdFailureListenerSet {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for a Google Mobile Ads internal type (AdapterWrapper, not served); a type only. */
+package com.google.android.gms.internal.ads;
+
+public interface AdapterWrapper {
+}
