@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.ck2;
 import com.google.android.gms.internal.ads.gj2;
 import com.google.android.gms.internal.ads.gk2;
@@ -170,13 +171,13 @@ public class FilesFragment  extends Fragment {
         try {
             adLoaderBuilder.y3(new o5(loadedListener));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to add google native ad listener", e);
+            ClientLogger.warning("Failed to add google native ad listener", e);
         }
         NativeAdListenerAdapter adListener = new NativeAdListenerAdapter(this);
         try {
             adLoaderBuilder.n6(new gj2(adListener));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to set AdListener.", e);
+            ClientLogger.warning("Failed to set AdListener.", e);
         }
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
         optionsBuilder.setAdChoicesPlacement(adChoicesPlacement);
@@ -184,13 +185,13 @@ public class FilesFragment  extends Fragment {
         try {
             adLoaderBuilder.f1(new zzaei(nativeAdOptions));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to specify native ad options", e);
+            ClientLogger.warning("Failed to specify native ad options", e);
         }
         AdLoader adLoader = null;
         try {
             adLoader = new AdLoader(activity, adLoaderBuilder.k4());
         } catch (RemoteException e) {
-            c.f.b.d.c.i.i2("Failed to build AdLoader.", e);
+            ClientLogger.error("Failed to build AdLoader.", e);
         }
 
         // Request with the test device registered.
@@ -202,7 +203,7 @@ public class FilesFragment  extends Fragment {
             if (adLoader != null)
                 adLoader.loader.W0(lj2.a(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.i2("Failed to load ad.", e);
+            ClientLogger.error("Failed to load ad.", e);
         }
 
         try {

@@ -35,6 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.common.internal.Preconditions;
 
+import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.ck2;
 import com.google.android.gms.internal.ads.gj2;
 import com.google.android.gms.internal.ads.gk2;
@@ -278,24 +279,24 @@ public class UrlDownloadFragment extends Fragment {
         try {
             adLoaderBuilder.y3(new o5(new NativeAdListener(this)));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to add google native ad listener", e);
+            ClientLogger.warning("Failed to add google native ad listener", e);
         }
         try {
             adLoaderBuilder.n6(new gj2(new AdFailedListener(this)));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to set AdListener.", e);
+            ClientLogger.warning("Failed to set AdListener.", e);
         }
         NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
         try {
             adLoaderBuilder.f1(new zzaei(nativeAdOptions));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.o2("Failed to specify native ad options", e);
+            ClientLogger.warning("Failed to specify native ad options", e);
         }
         AdLoader adLoader;
         try {
             adLoader = new AdLoader(context, adLoaderBuilder.k4());
         } catch (RemoteException e) {
-            c.f.b.d.c.i.i2("Failed to build AdLoader.", e);
+            ClientLogger.error("Failed to build AdLoader.", e);
             adLoader = null;
         }
         qm2 builder = new qm2();
@@ -304,7 +305,7 @@ public class UrlDownloadFragment extends Fragment {
             if (adLoader != null)
                 adLoader.loader.W0(lj2.a(adLoader.context, new nm2(builder)));
         } catch (RemoteException e) {
-            c.f.b.d.c.i.i2("Failed to load ad.", e);
+            ClientLogger.error("Failed to load ad.", e);
         }
         return rootView;
     }

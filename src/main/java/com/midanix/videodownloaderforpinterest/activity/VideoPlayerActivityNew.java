@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import c.f.b.d.c.i;
+import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.ck2;
 import com.google.android.gms.internal.ads.gj2;
 import com.google.android.gms.internal.ads.gk2;
@@ -452,25 +452,25 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                     try {
                         builder.y3(new o5(nativeAdListener));
                     } catch (RemoteException e) {
-                        i.o2("Failed to add google native ad listener", e);
+                        ClientLogger.warning("Failed to add google native ad listener", e);
                     }
                     PlayerAdListener adListener = new PlayerAdListener(this);
                     try {
                         builder.n6(new gj2(adListener));
                     } catch (RemoteException e) {
-                        i.o2("Failed to set AdListener.", e);
+                        ClientLogger.warning("Failed to set AdListener.", e);
                     }
                     NativeAdOptions googleOptions = new NativeAdOptions.Builder().build();
                     try {
                         builder.f1(new zzaei(googleOptions));
                     } catch (RemoteException e) {
-                        i.o2("Failed to specify native ad options", e);
+                        ClientLogger.warning("Failed to specify native ad options", e);
                     }
                     AdLoader adLoader;
                     try {
                         adLoader = new AdLoader(this, builder.k4());
                     } catch (RemoteException e) {
-                        i.i2("Failed to build AdLoader.", e);
+                        ClientLogger.error("Failed to build AdLoader.", e);
                         // If building the loader fails, adLoader is null and the dereference below
                         // throws. The outer catch swallows that exception, so no ad loads.
                         adLoader = null;
@@ -483,7 +483,7 @@ public class VideoPlayerActivityNew extends AppCompatActivity {
                     try {
                         adLoader.loader.W0(lj2.a(adLoader.context, request));
                     } catch (RemoteException e) {
-                        i.i2("Failed to load ad.", e);
+                        ClientLogger.error("Failed to load ad.", e);
                     }
 
                 }
