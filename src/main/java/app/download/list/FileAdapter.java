@@ -50,7 +50,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.midanix.videodownloaderforpinterest.R;
-import com.midanix.videodownloaderforpinterest.adapter.FileAdapter$6;
+import com.midanix.videodownloaderforpinterest.adapter.FileMoreClickListener;
 import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.midanix.videodownloaderforpinterest.utils.PinterestFile;
 import com.tonyodev.fetch2.Download;
@@ -208,7 +208,7 @@ public class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             fileHolder.itemView.setOnClickListener(new OpenFileClickListener(this, file));
             fileHolder.itemView.setOnLongClickListener(new FileLongClickListener(this, file, fileHolder));
-            fileHolder.moreButton.setOnClickListener(new FileAdapter$6(this, fileHolder, file));
+            fileHolder.moreButton.setOnClickListener(new FileMoreClickListener(this, fileHolder, file));
         } else if (item instanceof UnifiedNativeAd) {
             ((TemplateView) holder.itemView).setNativeAd((UnifiedNativeAd) item);
         } else {

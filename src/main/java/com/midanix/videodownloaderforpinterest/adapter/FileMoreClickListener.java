@@ -35,7 +35,7 @@ import org.json.JSONArray;
  * Click handler for a row's overflow button; opens a popup menu whose actions all act on the one
  * PinterestFile captured at construction.
  */
-public class FileAdapter$6 implements View.OnClickListener {
+public class FileMoreClickListener implements View.OnClickListener {
     public final FileAdapter adapter;
     public final FileAdapter.FileViewHolder holder;
     public final PinterestFile pinterestFile;
@@ -231,7 +231,7 @@ public class FileAdapter$6 implements View.OnClickListener {
     /**
      * Holder and file are fixed per bound row; a recycled holder gets a new listener instance.
      */
-    public FileAdapter$6(FileAdapter adapter, FileAdapter.FileViewHolder holder, PinterestFile pinterestFile) {
+    public FileMoreClickListener(FileAdapter adapter, FileAdapter.FileViewHolder holder, PinterestFile pinterestFile) {
         this.adapter = adapter;
         this.holder = holder;
         this.pinterestFile = pinterestFile;
