@@ -33,8 +33,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 
-import app.ui.handlers.DownloadActionClickListener;
-import app.ui.handlers.DownloadClickListener;
+import app.ui.handlers.ResumeDownloadClickListener;
+import app.ui.handlers.RetryFailedClickListener;
 import app.ui.handlers.ErrorRetryClickListener;
 import app.ui.handlers.FullScreenAdListener;
 import app.ui.handlers.HideProgressTask;
@@ -246,7 +246,7 @@ public class FullScreenShow extends TrackedActivity {
                     actionButton.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     actionButton.setImageResource(R.drawable.ic_added_download);
-                    actionButton.setOnClickListener(new DownloadActionClickListener(
+                    actionButton.setOnClickListener(new ResumeDownloadClickListener(
                             FullScreenShow.this,
                             download
                     ));
@@ -276,7 +276,7 @@ public class FullScreenShow extends TrackedActivity {
                     actionButton.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     actionButton.setImageResource(R.drawable.ic_retry_download);
-                    actionButton.setOnClickListener(new DownloadClickListener(
+                    actionButton.setOnClickListener(new RetryFailedClickListener(
                             FullScreenShow.this,
                             download
                     ));

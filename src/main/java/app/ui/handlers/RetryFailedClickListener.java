@@ -7,13 +7,13 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
 /**
- * Same shape as the action listener but calls a different fetch method with the download id.
+ * Same shape as ResumeDownloadClickListener, but retries the download by its id.
  */
-public final class DownloadClickListener implements View.OnClickListener {
+public final class RetryFailedClickListener implements View.OnClickListener {
     public final FullScreenShow activity;
     public final Download download;
 
-    public DownloadClickListener(FullScreenShow activity, Download download) {
+    public RetryFailedClickListener(FullScreenShow activity, Download download) {
         this.activity = activity;
         this.download = download;
     }

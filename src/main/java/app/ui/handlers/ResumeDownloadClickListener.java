@@ -7,15 +7,15 @@ import com.midanix.videodownloaderforpinterest.app.MyApplication;
 import com.tonyodev.fetch2.Download;
 
 /**
- * Re-enables the action button, then passes the download id to the shared fetch instance.
+ * Re-enables the action button, then resumes the download by its id on the shared fetch instance.
  */
-public final class DownloadActionClickListener implements View.OnClickListener {
+public final class ResumeDownloadClickListener implements View.OnClickListener {
 
     public final FullScreenShow activity;
     public final Download download;
 
 
-    public DownloadActionClickListener(FullScreenShow activity, Download download) {
+    public ResumeDownloadClickListener(FullScreenShow activity, Download download) {
         this.activity = activity;
         this.download = download;
     }
