@@ -100,12 +100,12 @@ public class DownloadListener implements FetchListener {
     public void onCompleted(Download download) {
         //download success
         try {
-            // Order matters here. The uri must be taken before the download is removed from
-            // fetchProvider and the fetch instance. The UI update runs only after both removals.
+            // Order matters here. The uri must be taken before the download's notification is
+            // cancelled and it is removed from the fetch instance. The UI update runs only after both.
             // If onDownloadComplete throws, neither removal happens and no UI is updated.
             String uri = DownloadHelper.onDownloadComplete(download);
 
-            MyApplication.fetchProvider.cancelNotification(download.getId());
+            MyApplication.fetchNotificationManager.cancelNotification(download.getId());
             MyApplication.getFetchInstance().remove(download.getId());
 
             if (MyApplication.currentActivity == null) {

@@ -36,7 +36,7 @@ public class MyApplication extends MultiDexApplication {
 
     public static Fetch fetchInstance;
     public static Context appContext;
-    public static DefaultFetchNotificationManager fetchProvider;
+    public static DefaultFetchNotificationManager fetchNotificationManager;
     public static SavedRecordingsHelper dbHelper;
     public static AppCompatActivity currentActivity;
 
@@ -44,7 +44,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Must be set before initFetch, which builds its provider and configuration from
+        // Must be set before initFetch, which builds its notification manager and configuration from
         // appContext.
         appContext = MyApplication.this;
         try{
@@ -107,9 +107,9 @@ public class MyApplication extends MultiDexApplication {
     public static void initFetch() {
 
 
-        // The provider returns the shared instance for every namespace, so all namespaces share
+        // The notification manager returns the shared instance for every namespace, so all namespaces share
         // one downloader.
-        fetchProvider = new DefaultFetchNotificationManager(appContext) {
+        fetchNotificationManager = new DefaultFetchNotificationManager(appContext) {
             @Override
             public Fetch getFetchInstanceForNamespace(String namespace) {
                 Log.i("Fetch", "getFetchInstanceForNamespace " + namespace);
@@ -120,14 +120,14 @@ public class MyApplication extends MultiDexApplication {
         FetchSettings settings = new FetchSettings();
 
         FetchConfiguration.Builder builder = new FetchConfiguration.Builder(appContext);
-        // Builder values are 2, true, true, the settings, 100 milliseconds and the provider,
+        // Builder values are 2, true, true, the settings, 100 milliseconds and the notification manager,
         // applied in this order before build().
         builder.setDownloadConcurrentLimit(2);
         builder.enableLogging(true);
         builder.enableRetryOnNetworkGain(true);
         builder.setHttpDownloader(settings);
         builder.setProgressReportingInterval(100L);
-        builder.setNotificationManager(fetchProvider);
+        builder.setNotificationManager(fetchNotificationManager);
         FetchConfiguration fetchConfiguration = builder.build();
 
         Fetch fetch = Fetch.Impl.getInstance(fetchConfiguration);

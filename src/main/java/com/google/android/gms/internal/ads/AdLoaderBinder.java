@@ -16,7 +16,7 @@ public final class AdLoaderBinder extends AdLoaderBuilderStub {
     }
 
     @Override
-    public final void addNativeAdCallback(String str, NativeAdLoadHandler loadHandler, NativeClickHandler clickHandler) throws RemoteException {
+    public final void addNativeAdCallback(String name, NativeAdLoadHandler loadHandler, NativeClickHandler clickHandler) throws RemoteException {
     }
 
     @Override
