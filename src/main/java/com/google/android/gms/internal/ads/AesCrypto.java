@@ -1,7 +1,5 @@
 package com.google.android.gms.internal.ads;
 
-import com.sdk.mobile.services.common.CommonUtils;
-
 import java.nio.ByteBuffer;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.sdk.mobile.services.common.CommonUtils;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;

@@ -1,5 +1,5 @@
-/* Stand-in for Google Mobile Ads' internal utilities (com.sdk.mobile.services.common, not served): Base64 and error logging. */
-package com.sdk.mobile.services.common;
+/* Stand-in for Google Mobile Ads' internal utilities (not served): Base64 and error logging. */
+package com.google.android.gms.internal.ads;
 
 import android.util.Log;
 
